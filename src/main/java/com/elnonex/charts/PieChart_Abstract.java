@@ -1,0 +1,126 @@
+package com.elnonex.charts;
+
+import com.elnonex.datastructure.PayoffSchedule;
+import com.jrefinery.chart.ChartFactory;
+import com.jrefinery.chart.ChartPanel;
+import com.jrefinery.chart.JFreeChart;
+import com.jrefinery.chart.Pie3DPlot;
+import com.jrefinery.data.DefaultPieDataset;
+
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.awt.Insets;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JComboBox;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+
+public abstract class PieChart_Abstract extends JPanel
+{
+
+    protected PayoffSchedule ps;
+    private GridBagLayout layout = new GridBagLayout();
+    private JLabel monthYearLabel = new JLabel();
+    protected JComboBox jComboBoxMonthYear = new JComboBox();
+    private ChartPanel chartPanel;
+    private DefaultPieDataset dataset;
+
+    public PieChart_Abstract()
+    {
+        try {
+            jbInit();
+        } catch(Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public abstract String ReturnPieName();
+    public abstract DefaultPieDataset GetPieDataset();
+
+    public PieChart_Abstract(PayoffSchedule ps)
+    {
+        this.ps = ps;
+        try {
+            jComboBoxMonthYear = new JComboBox(ps.ReturnCategories());
+            jbInit();
+        } catch(Exception e) {
+            e.printStackTrace();
+        }
+        CreateAndAddChart();
+    }
+
+    protected  void CreateAndAddChart()
+    {
+        dataset = GetPieDataset();
+
+        if(dataset != null) {
+            JFreeChart chart = ChartFactory.createPie3DChart(ReturnPieName(),
+                    dataset,
+                    true);
+            chart.setBackgroundPaint(Color.lightGray);
+            Pie3DPlot plot = (Pie3DPlot)chart.getPlot();
+            plot.setStartAngle(270);
+            plot.setDirection(1);
+            plot.setForegroundAlpha(0.6F);
+            plot.setInteriorGapPercent(0.33);
+            plot.setShowSeriesLabels(false);
+
+            if (chartPanel == null) {
+                chartPanel = new ChartPanel(chart);
+            }
+            else {
+                chartPanel.setChart(chart);
+            }
+            chartPanel.setPreferredSize(new Dimension(500, 270));
+            add(chartPanel, new GridBagConstraints(
+                0, 0, 2, 1, 100.0D, 100.0D, 10, 1,
+                new Insets(0, 0, 0, 0), 0, 0));
+        }
+    }
+
+    protected void jbInit()
+    throws Exception
+    {
+        setLayout(layout);
+        monthYearLabel.setText("Month, Year:");
+        jComboBoxMonthYear.addActionListener
+            (
+                new ActionListener()
+                {
+                    public void actionPerformed(ActionEvent e)
+                    {
+                        jComboBoxMonthYear_actionPerformed(e);
+                    }
+                }
+            );
+        add(monthYearLabel,
+            new GridBagConstraints(0, 1, 1, 1, 0.0D, 0.0D,
+                                   14, 0,
+                                   new Insets(12, 12, 12, 0),
+                                   0, 0));
+        add(jComboBoxMonthYear,
+            new GridBagConstraints(1, 1, 1, 1, 100D, 0.0D,
+                                   16, 2,
+                                   new Insets(12, 12, 12, 12),
+                                   0, 0));
+    }
+
+    void jComboBoxMonthYear_actionPerformed(ActionEvent e)
+    {
+        if("comboBoxChanged".equalsIgnoreCase(e.getActionCommand())) {
+
+            try {
+                CreateAndAddChart();
+            }
+            catch(Exception ex) {}
+
+            paintImmediately(getVisibleRect());
+        }
+    }
+
+
+}

@@ -1,0 +1,11 @@
+package com.elnonex.exceptions;
+
+public class AccountNotFoundException extends Exception{
+  public AccountNotFoundException(){
+    super();
+  }
+
+  public AccountNotFoundException(String S){
+    super(S);
+  }
+}

@@ -1,0 +1,11 @@
+package com.elnonex.exceptions;
+
+public class DuplicateAccountException extends Exception {
+  public DuplicateAccountException(){
+    super();
+  }
+
+  public DuplicateAccountException(String S){
+    super(S);
+  }
+}

@@ -1,0 +1,70 @@
+package com.elnonex.panels;
+
+import com.elnonex.Globals;
+import com.elnonex.datastructure.AccountOptionsValue;
+
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.awt.Insets;
+
+import javax.swing.BorderFactory;
+import javax.swing.JCheckBox;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JTextArea;
+import javax.swing.SwingConstants;
+
+public class AccountOptionPanel_CompoundInterestDaily extends JPanel {
+
+  private GridBagLayout gridBagLayout = new GridBagLayout();
+  private JCheckBox enabledCheckBox = new JCheckBox();
+  private JTextArea descriptionArea = new JTextArea();
+  private AccountOptionsValue accountOptions;
+  private JLabel spacerLabel = new JLabel();
+
+  public AccountOptionPanel_CompoundInterestDaily() {
+  }
+
+  public AccountOptionPanel_CompoundInterestDaily(AccountOptionsValue av) {
+    accountOptions = av;
+    try {
+      jbInit();
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+  }
+
+  public void setAccountOptions(AccountOptionsValue av) {
+    accountOptions = av;
+  }
+
+  void jbInit() throws Exception {
+    enabledCheckBox.setHorizontalAlignment(SwingConstants.CENTER);
+    enabledCheckBox.setText("Compound Interest Daily");
+    enabledCheckBox.setSelected(accountOptions.isCompoundInterestDaily_Enabled());
+    this.setLayout(gridBagLayout);
+    descriptionArea.setBackground(new Color(235, 235, 235));
+    descriptionArea.setEnabled(false);
+    descriptionArea.setFont(new java.awt.Font("Serif", 2, 12));
+    descriptionArea.setBorder(BorderFactory.createLoweredBevelBorder());
+    descriptionArea.setMaximumSize(new Dimension(376, 100));
+    descriptionArea.setMinimumSize(new Dimension(376, 100));
+    descriptionArea.setPreferredSize(new Dimension(376, 100));
+    descriptionArea.setEditable(false);
+    descriptionArea.setText(Globals.specialOptionDescriptions[8]);
+    descriptionArea.setLineWrap(true);
+    descriptionArea.setWrapStyleWord(true);
+
+    this.add(enabledCheckBox, new GridBagConstraints(0, 0, 2, 1, 100, 0, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(5, 12, 5, 5), 0, 0));
+    this.add(descriptionArea, new GridBagConstraints(0, 1, 2, 1, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(12, 12, 12, 12), 0, 0));
+    this.add(spacerLabel,
+             new GridBagConstraints(0, 3, 1, 1, 0, 100, GridBagConstraints.CENTER,
+                                    GridBagConstraints.VERTICAL, new Insets(0, 0, 0, 0), 0, 0));
+  }
+
+  public void setAccountOptionValues() {
+    accountOptions.setCompoundInterestDaily_Enabled(enabledCheckBox.isSelected());
+  }
+}

@@ -1,0 +1,98 @@
+package com.elnonex.panels;
+
+import com.elnonex.Globals;
+import com.elnonex.customfields.DecimalField;
+import com.elnonex.customfields.WholeNumberField;
+import com.elnonex.datastructure.AccountOptionsValue;
+import com.elnonex.utils.LongTools;
+
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.Font;
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.awt.Insets;
+
+import javax.swing.BorderFactory;
+import javax.swing.JCheckBox;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JTextArea;
+import javax.swing.SwingConstants;
+
+public class AccountOptionPanel_LowedPayment extends JPanel
+{
+    private GridBagLayout layout = new GridBagLayout();
+    private JCheckBox enabledCheckBox = new JCheckBox();
+    private JLabel durationLabel = new JLabel();
+    private JLabel amountLabel = new JLabel();
+    private WholeNumberField durationField = new WholeNumberField ();
+    private DecimalField amountField = new DecimalField ();
+    private JTextArea descriptionArea = new JTextArea ();
+    private AccountOptionsValue accountOptions;
+    private JLabel spacerLabel = new JLabel();
+
+    public AccountOptionPanel_LowedPayment()
+    {
+    }
+
+    public AccountOptionPanel_LowedPayment (AccountOptionsValue accountOptionsValue)
+    {
+        accountOptions = accountOptionsValue;
+        try
+        {
+            jbInit();
+        }
+        catch (Exception ex)
+        {
+            ex.printStackTrace();
+        }
+    }
+    public void setAccountOptions (AccountOptionsValue accountOptionsValue)
+    {
+        accountOptions = accountOptionsValue;
+    }
+
+    void jbInit() throws Exception
+    {
+        enabledCheckBox.setHorizontalAlignment(SwingConstants.CENTER);
+        enabledCheckBox.setText("Lowered Payment Enabled" );
+        enabledCheckBox.setSelected (accountOptions.isLowedPayment_Enabled());
+        this.setLayout(layout);
+        durationLabel.setText("Months of Lowered Payments :");
+        amountLabel.setText("Lowered Payment :" );
+        durationField.setText(accountOptions.getLowedPayment_Duration().toString());
+        amountField.setText(LongTools.LongToInterestFloatString(accountOptions.getLowedPayment_Amount()));
+        descriptionArea.setBackground(new Color(235, 235, 235));
+        descriptionArea.setEnabled(false);
+        descriptionArea.setFont(new Font("Serif", 2, 12));
+        descriptionArea.setBorder(BorderFactory.createLoweredBevelBorder());
+        descriptionArea.setMaximumSize(new Dimension(376, 100));
+        descriptionArea.setMinimumSize(new Dimension(376, 100));
+        descriptionArea.setPreferredSize(new Dimension(376, 100));
+        descriptionArea.setEditable(false);
+        descriptionArea.setText(Globals.specialOptionDescriptions[7]);
+        descriptionArea.setLineWrap(true);
+        descriptionArea.setWrapStyleWord(true);
+        this.add(enabledCheckBox, new GridBagConstraints(0, 0, 2, 1, 100.0, 0.0
+            ,GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(5, 12, 5, 5), 0, 0));
+        this.add(durationLabel, new GridBagConstraints(0, 2, 1, 1, 0.0, 0.0
+            ,GridBagConstraints.SOUTHEAST, GridBagConstraints.NONE, new Insets(5, 12, 5, 5), 0, 0));
+        this.add(amountLabel, new GridBagConstraints(0, 3, 1, 1, 0.0, 0.0
+            ,GridBagConstraints.SOUTHEAST, GridBagConstraints.NONE, new Insets(5, 12, 5, 5), 0, 0));
+        this.add(durationField, new GridBagConstraints(1, 2, 1, 1, 100.0, 0.0
+            ,GridBagConstraints.SOUTHWEST, GridBagConstraints.HORIZONTAL, new Insets(5, 5, 5, 12), 0, 0));
+        this.add(amountField, new GridBagConstraints(1, 3, 2, 1, 100.0, 0.0
+            ,GridBagConstraints.SOUTHWEST, GridBagConstraints.HORIZONTAL, new Insets(5, 5, 5, 12), 0, 0));
+        this.add(descriptionArea, new GridBagConstraints(0, 1, 2, 1, 0.0, 0.0
+            ,GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(12, 12, 12, 12), 0, 0));
+        this.add(spacerLabel, new GridBagConstraints(0, 5, 1, 1, 0.0, 100.0
+            ,GridBagConstraints.CENTER, GridBagConstraints.VERTICAL, new Insets(0, 0, 0, 0), 0, 0));
+    }
+    public void setAccountOptionValues()
+    {
+        accountOptions.setLowedPayment_Enabled (enabledCheckBox.isSelected());
+        accountOptions.setLowedPayment_Duration(new Integer(durationField.getZeroedText()));
+        accountOptions.setLowedPayment_Amount (LongTools.DollarStringToLong(amountField.getZeroedText()));
+    }
+}

@@ -1,0 +1,19 @@
+package com.elnonex.tables;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+import javax.swing.JPopupMenu;
+
+public class PayoffPopupMouseAdapter extends MouseAdapter {
+
+	private JPopupMenu popupMenu;
+
+	public PayoffPopupMouseAdapter(JPopupMenu PopupMenu) {
+		popupMenu = PopupMenu;
+	}
+
+	public void mouseExited(MouseEvent e) {
+		popupMenu.setVisible(false);
+	}
+};
