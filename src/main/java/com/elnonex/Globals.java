@@ -199,11 +199,11 @@ public class Globals {
 	public static String [] specialOptionDescriptions = InternationalizeSpecialOptionDescriptions();
 
 	// License properties
-	public static String LICENSE_COMPONENT_Save_Portfolio_Enabled					= "Save_Portfolio_Enabled";
-	public static String LICENSE_COMPONENT_Print_Enabled							= "Print_Enabled";
-	public static String LICENSE_COMPONENT_More_Than_Four_Accounts_Enabled			= "More_Than_Four_Accounts_Enabled";
-	public static String LICENSE_COMPONENT_Generate_More_Than_Six_Months_Enabled	= "Generate_More_Than_Six_Months_Enabled";
-	public static String LICENSE_COMPONENT_Export_Schedule_Enabled					= "Export_Schedule_Enabled";
+	public static final String LICENSE_COMPONENT_Save_Portfolio_Enabled					= "Save_Portfolio_Enabled";
+	public static final String LICENSE_COMPONENT_Print_Enabled							= "Print_Enabled";
+	public static final String LICENSE_COMPONENT_More_Than_Four_Accounts_Enabled			= "More_Than_Four_Accounts_Enabled";
+	public static final String LICENSE_COMPONENT_Generate_More_Than_Six_Months_Enabled	= "Generate_More_Than_Six_Months_Enabled";
+	public static final String LICENSE_COMPONENT_Export_Schedule_Enabled					= "Export_Schedule_Enabled";
 
 
 	// Recent portfolios
