@@ -1,0 +1,143 @@
+package com.elnonex;
+
+import com.elnonex.datastructure.Account;
+import com.elnonex.datastructure.AccountInformation;
+import com.elnonex.tables.PortfolioTableModel;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Consumer;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JFrame;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+/** Test helpers: answering the modal dialogs the program opens, and finding components. */
+public class SwingSupport {
+
+    /** Waits in the background for a dialog whose title contains the text, then hands it to the action on the EDT. */
+    public static AtomicReference<JDialog> whenShown(String title, Consumer<JDialog> action) {
+        AtomicReference<JDialog> shown = new AtomicReference<>();
+        Thread watcher = new Thread(() -> {
+            long end = System.currentTimeMillis() + 30000;
+            while (System.currentTimeMillis() < end) {
+                for (Window window : Window.getWindows()) {
+                    if (window instanceof JDialog && window.isShowing() && ((JDialog) window).getTitle().contains(title)) {
+                        shown.set((JDialog) window);
+                        SwingUtilities.invokeLater(() -> action.accept((JDialog) window));
+                        return;
+                    }
+                }
+                try {
+                    Thread.sleep(50);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        });
+        watcher.setDaemon(true);
+        watcher.start();
+        return shown;
+    }
+
+    /** Answers the JOptionPane titled so with the option. */
+    public static AtomicReference<JDialog> answer(String title, int option) {
+        return whenShown(title, dialog -> find(dialog, JOptionPane.class).setValue(option));
+    }
+
+    /** Picks the file in the file chooser titled so. */
+    public static AtomicReference<JDialog> choose(String title, File file) {
+        return whenShown(title, dialog -> {
+            JFileChooser chooser = find(dialog, JFileChooser.class);
+            chooser.setSelectedFile(file);
+            chooser.approveSelection();
+        });
+    }
+
+    public static void click(Container root, String text) {
+        for (AbstractButton button : findAll(root, AbstractButton.class)) {
+            if (text.equals(button.getText())) {
+                button.doClick();
+                return;
+            }
+        }
+        throw new AssertionError("no button " + text);
+    }
+
+    public static <T> T find(Container root, Class<T> type) {
+        return findAll(root, type).get(0);
+    }
+
+    public static <T> List<T> findAll(Container root, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        for (Component child : root.getComponents()) {
+            if (type.isInstance(child)) found.add(type.cast(child));
+            if (child instanceof Container) found.addAll(findAll((Container) child, type));
+        }
+        return found;
+    }
+
+    /** The visible frame of that class, waiting for it a while. */
+    public static <T extends JFrame> T shownFrame(Class<T> type) throws InterruptedException {
+        for (int tries = 0; tries < 200; tries++) {
+            for (Window window : Window.getWindows()) {
+                if (type.isInstance(window) && window.isShowing()) return type.cast(window);
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " shown");
+    }
+
+    public static void disposeAll() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            for (Window window : Window.getWindows()) window.dispose();
+        });
+    }
+
+    /** Runs the action and gives the status it asked System.exit for, or -1 when it did not. */
+    public static int exitStatusOf(Runnable action) {
+        SecurityManager old = System.getSecurityManager();
+        int[] status = {-1};
+        System.setSecurityManager(new SecurityManager() {
+            public void checkPermission(java.security.Permission permission) {
+            }
+
+            public void checkExit(int exitStatus) {
+                status[0] = exitStatus;
+                throw new SecurityException("exit");
+            }
+        });
+        try {
+            action.run();
+        } catch (SecurityException expected) {
+        } finally {
+            System.setSecurityManager(old);
+        }
+        return status[0];
+    }
+
+    /** Empties the portfolio the program works on. */
+    public static void clearPortfolio() {
+        Globals.portfolio.Clear(new PortfolioTableModel(Globals.portfolio));
+        Globals.MIN_payoffSchedule = null;
+    }
+
+    /** Adds an account: amounts in cents, rates in thousandths of a percent. */
+    public static Account addAccount(String name, long balance, long rate, int paymentType, long minimum, long absoluteMinimum)
+            throws Exception {
+        Account account = new Account(null, null);
+        AccountInformation info = new AccountInformation(balance, rate, minimum, absoluteMinimum, paymentType, account);
+        info.setName(name);
+        account.setAccountInformation(info);
+        Globals.portfolio.addAccount(account);
+        return account;
+    }
+}
