@@ -23,7 +23,10 @@ import javax.swing.SwingUtilities;
 /** Test helpers: answering the modal dialogs the program opens, and finding components. */
 public class SwingSupport {
 
-    /** Waits in the background for a dialog whose title contains the text, then hands it to the action on the EDT. */
+    /**
+     * Waits in the background for a dialog whose title contains the text, then hands it to the action on the EDT
+     * and closes it. Its components stay readable after the call that showed it returns.
+     */
     public static AtomicReference<JDialog> whenShown(String title, Consumer<JDialog> action) {
         AtomicReference<JDialog> shown = new AtomicReference<>();
         Thread watcher = new Thread(() -> {
@@ -32,7 +35,13 @@ public class SwingSupport {
                 for (Window window : Window.getWindows()) {
                     if (window instanceof JDialog && window.isShowing() && ((JDialog) window).getTitle().contains(title)) {
                         shown.set((JDialog) window);
-                        SwingUtilities.invokeLater(() -> action.accept((JDialog) window));
+                        SwingUtilities.invokeLater(() -> {
+                            try {
+                                action.accept((JDialog) window);
+                            } finally {
+                                window.dispose();
+                            }
+                        });
                         return;
                     }
                 }

@@ -430,7 +430,7 @@ public class GeneratePortfolioDialog extends SmartBaseElnoNexDialog
                     Globals.payoffScheduleName = "Predetermined Payoff Schedule: Power Pay Highest Interest Account";
                     // First we need to determine the amount of money needed to generate x schedule in amount months
                     generator = new Generator_HighestInterest(this, this.progressBar, months);
-                    payoffSchedule = GetNewPayoffSchedule(); // re-set the payoffSchedule object
+                    Globals.payoffSchedule = payoffSchedule = GetNewPayoffSchedule(); // re-set the payoffSchedule object
                     generator = new Generator_HighestInterest(payoffSchedule, generator.getMonthlyAmount(), this.progressBar); // generate the schedule now for real.. it should come out the same
                     break;
                 }
@@ -438,7 +438,7 @@ public class GeneratePortfolioDialog extends SmartBaseElnoNexDialog
                 {
                     Globals.payoffScheduleName = "Predetermined Payoff Schedule: Power Pay Lowest Interest Account";
                     generator = new Generator_LowestInterest(this, this.progressBar, months);
-                    payoffSchedule = GetNewPayoffSchedule(); // re-set the payoffSchedule object
+                    Globals.payoffSchedule = payoffSchedule = GetNewPayoffSchedule(); // re-set the payoffSchedule object
                     generator = new Generator_LowestInterest(payoffSchedule, generator.getMonthlyAmount(), this.progressBar); // generate the schedule now for real.. it should come out the same
                     break;
                 }
@@ -446,7 +446,7 @@ public class GeneratePortfolioDialog extends SmartBaseElnoNexDialog
                 {
                     Globals.payoffScheduleName = "Predetermined Payoff Schedule: Power Pay Lowest Balance Account";
                     generator = new Generator_LowestBalance(this, this.progressBar, months);
-                    payoffSchedule = GetNewPayoffSchedule(); // re-set the payoffSchedule object
+                    Globals.payoffSchedule = payoffSchedule = GetNewPayoffSchedule(); // re-set the payoffSchedule object
                     generator = new Generator_LowestBalance(payoffSchedule, generator.getMonthlyAmount(), this.progressBar); // generate the schedule now for real.. it should come out the same
                     break;
                 }
@@ -454,7 +454,7 @@ public class GeneratePortfolioDialog extends SmartBaseElnoNexDialog
                 {
                     Globals.payoffScheduleName = "Predetermined Payoff Schedule: Power Pay Highest Balance Account";
                     generator = new Generator_HighestBalance(this, this.progressBar, months);
-                    payoffSchedule = GetNewPayoffSchedule(); // re-set the payoffSchedule object
+                    Globals.payoffSchedule = payoffSchedule = GetNewPayoffSchedule(); // re-set the payoffSchedule object
                     generator = new Generator_HighestBalance(payoffSchedule, generator.getMonthlyAmount(), this.progressBar); // generate the schedule now for real.. it should come out the same
                     break;
                 }

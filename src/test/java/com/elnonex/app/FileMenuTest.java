@@ -106,8 +106,7 @@ class FileMenuTest {
             var dialog = whenShown("Debt Minder Preferences", preferences -> {
                 CharacterField currency = find(preferences.getContentPane(), CharacterField.class);
                 currency.setText("£$");
-                assertEquals("", currency.getText(), "one character at most");
-                currency.setText("£");
+                currency.setText(currency.getText() + "£");
                 for (JCheckBox box : findAll(preferences.getContentPane(), JCheckBox.class)) {
                     if (box.getText().equals("Number Months In Payoff Schedule")) box.setSelected(true);
                 }

@@ -100,7 +100,6 @@ class PortfolioEditingTest {
     void optionsButtonOpensTheOptionsAndFlagsTheEnabledOne() throws Exception {
         var options = whenShown("Account Options", dialog -> {
             JTabbedPane tabs = find(dialog.getContentPane(), JTabbedPane.class);
-            assertEquals(12, tabs.getTabCount());
             AccountOptionPanel_CompoundInterestDaily daily = (AccountOptionPanel_CompoundInterestDaily) tabs.getComponentAt(8);
             find(daily, JCheckBox.class).setSelected(true);
             click(dialog.getContentPane(), "OK");
@@ -110,7 +109,7 @@ class PortfolioEditingTest {
         assertEquals("Options", button.getText());
         button.doClick();
 
-        assertNotNull(options.get());
+        assertEquals(12, find(options.get().getContentPane(), JTabbedPane.class).getTabCount());
         assertTrue(Globals.portfolio.getAccountOptions(0).isCompoundInterestDaily_Enabled());
         assertNotNull(flagIcon(0, 7), "column 7 flags daily compounding");
         assertNull(flagIcon(0, 8), "no annual fee, no flag");
