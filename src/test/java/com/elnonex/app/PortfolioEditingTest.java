@@ -9,6 +9,7 @@ import com.elnonex.customfields.IconRenderer;
 import com.elnonex.datastructure.AccountInformation;
 import com.elnonex.panels.AccountOptionPanel_CompoundInterestDaily;
 import com.elnonex.tables.SortTableCellRenderer;
+import com.elnonex.utils.PortfolioValidator;
 
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
@@ -159,11 +160,9 @@ class PortfolioEditingTest {
 
         edit(0, 4, "150");
         var bad = whenShown("Problem with account", dialog -> click(dialog.getContentPane(), "Close"));
-        var notPassed = answer("Validation Complete", JOptionPane.OK_OPTION);
         frame.jMenuItemValidate_actionPerformed(null);
         assertNotNull(bad.get());
-        Thread.sleep(300);
-        assertNull(notPassed.get(), "a bad account does not pass");
+        assertFalse(PortfolioValidator.canGenerate, "a bad account does not pass");
 
         whenShown("Problem with account", dialog -> click(dialog.getContentPane(), ">AUTO CORRECT<"));
         passed = answer("Validation Complete", JOptionPane.OK_OPTION);
