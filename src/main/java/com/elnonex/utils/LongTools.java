@@ -14,7 +14,7 @@ public class LongTools
    */
   public static Long InterestRateToLong ( double inF )
   { 
-    long newLong = (long)(inF * 1000);
+    long newLong = Math.round(inF * 1000);
     return new Long(newLong);
   }
 
@@ -35,7 +35,7 @@ public class LongTools
     Double d = new Double(string);
     d = new Double(d.doubleValue() * 100);
     
-    return new Long(d.longValue());
+    return new Long(Math.round(d.doubleValue()));
   }
   
   /**
@@ -223,7 +223,7 @@ public class LongTools
     
     double d = D.doubleValue();
     
-    Long L = new Long((long)(d*1000));
+    Long L = new Long(Math.round(d*1000));
     
     return L;
   }

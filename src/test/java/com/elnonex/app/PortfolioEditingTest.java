@@ -62,16 +62,16 @@ class PortfolioEditingTest {
     void accountsAreAddedEditedAndDeletedUpToTheUnregisteredLimit() throws Exception {
         assertEquals(1, table.getRowCount());
         edit(0, 0, "Visa");
-        edit(0, 1, "1500.00");
-        edit(0, 2, "19.9");
+        edit(0, 1, "1500.29");
+        edit(0, 2, "4.35");
         choosePaymentType(Globals.PAYMENT_TYPE_FIXED);
         edit(0, 4, "45");
         edit(0, 5, "25.5");
 
         AccountInformation visa = Globals.portfolio.getAccountInformation(0);
         assertEquals("Visa", visa.getName());
-        assertEquals(150000L, visa.getBalance());
-        assertEquals(19900L, visa.getInterestRate());
+        assertEquals(150029L, visa.getBalance(), "cents are not lost to rounding");
+        assertEquals(4350L, visa.getInterestRate());
         assertEquals(Globals.PAYMENT_TYPE_FIXED, visa.getMinimumPaymentType());
         assertEquals(4500L, visa.getMinimumPayment());
         assertEquals(2550L, visa.getAbsoluteMinimumPayment());
