@@ -312,9 +312,9 @@ public class AccountPaymentInformation extends AccountInformation
 			{
 				if(balanceInterestPairs[(int) loop][1] < balanceInterestPairs[(int) inLoop][1])
 				{
-					Long temp = balanceInterestPairs[(int) loop][1];
-					balanceInterestPairs[(int) loop][1] = balanceInterestPairs[(int) inLoop][1];
-					balanceInterestPairs[(int) inLoop][1] = temp;
+					Long[] temp = balanceInterestPairs[(int) loop];
+					balanceInterestPairs[(int) loop] = balanceInterestPairs[(int) inLoop];
+					balanceInterestPairs[(int) inLoop] = temp;
 				}
 			}
 		}
@@ -358,7 +358,7 @@ public class AccountPaymentInformation extends AccountInformation
 			tieredBalances = FactorCurrentBalanceIntoTieredBalances(tieredBalances, balanceAfterPayment);
 			for(int tierNumber=0; tierNumber < 5; tierNumber++)
 			{
-                interestTotal += LongTools.MultiplyDollarsByInterestRateForInterestCalculations(tieredBalances[tierNumber][0], new Long(tieredBalances[tierNumber][1]/10));
+                interestTotal += LongTools.MultiplyDollarsByInterestRateForInterestCalculations(tieredBalances[tierNumber][0], new Long(tieredBalances[tierNumber][1]/DIVISOR));
 			}
 		}
 	
@@ -388,8 +388,8 @@ public class AccountPaymentInformation extends AccountInformation
 		
 		if(newBalance > getParentAccount().getAccountOptions().getBalanceTransfer_Amount())
 		{		
-			double interestRate_above = getParentAccount().getAccountOptions().getBalanceTransfer_InterestRate()/DIVISOR;
-			double interestRate_below = getParentAccount().getAccountInformation().getInterestRate()/DIVISOR;
+			double interestRate_above = getParentAccount().getAccountInformation().getInterestRate()/DIVISOR;
+			double interestRate_below = getParentAccount().getAccountOptions().getBalanceTransfer_InterestRate()/DIVISOR;
 			Long monthlyInterestRateAbove = new Long((long)interestRate_above);
 			Long monthlyInterestRateBelow = new Long((long)interestRate_below);
 			Long interestAbove = LongTools.MultiplyDollarsByInterestRateForInterestCalculations(balanceAbove, monthlyInterestRateAbove);
