@@ -94,6 +94,19 @@ public class SwingSupport {
         return found;
     }
 
+    /** The visible window with that title, waiting for it a while. */
+    public static Window showing(String title) throws InterruptedException {
+        for (int tries = 0; tries < 200; tries++) {
+            for (Window window : Window.getWindows()) {
+                String windowTitle = (window instanceof JDialog) ? ((JDialog) window).getTitle()
+                                     : (window instanceof java.awt.Frame) ? ((java.awt.Frame) window).getTitle() : null;
+                if (window.isShowing() && title.equals(windowTitle)) return window;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no window " + title);
+    }
+
     /** The visible frame of that class, waiting for it a while. */
     public static <T extends JFrame> T shownFrame(Class<T> type) throws InterruptedException {
         for (int tries = 0; tries < 200; tries++) {

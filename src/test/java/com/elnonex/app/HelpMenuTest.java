@@ -7,7 +7,6 @@ import com.elnonex.Globals;
 import com.elnonex.customfields.DecimalField;
 import com.elnonex.customfields.WholeNumberField;
 
-import java.awt.Window;
 import java.util.Arrays;
 import java.util.List;
 
@@ -33,18 +32,6 @@ class HelpMenuTest {
     @AfterEach
     void close() throws Exception {
         disposeAll();
-    }
-
-    private static Window showing(String title) throws InterruptedException {
-        for (int tries = 0; tries < 100; tries++) {
-            for (Window window : Window.getWindows()) {
-                if (window.isShowing() && title.equals(window instanceof JDialog ? ((JDialog) window).getTitle()
-                                                                                    : ((java.awt.Frame) window).getTitle()))
-                    return window;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("no window " + title);
     }
 
     private String[] loan(String amount, String payment) {

@@ -163,7 +163,7 @@ class ScheduleWindowTest {
         Globals.userPrefs.setPref(Globals.COMPARE_AGAINST_MINIMUM, "true");
         PayoffScheduleFrame frame = generate(Globals.PAYOFF_METHOD_LOWESTBALANCE, true);
         frame.jButtonCompare_actionPerformed(null);
-        PayoffScheduleStatistics statistics = (PayoffScheduleStatistics) whenShownNow("Account Statistics");
+        PayoffScheduleStatistics statistics = (PayoffScheduleStatistics) showing("Account Statistics");
         List<String> shown = findAll(statistics.getContentPane(), JLabel.class).stream().map(JLabel::getText).toList();
 
         PayoffSchedule schedule = Globals.payoffSchedule;
@@ -177,17 +177,6 @@ class ScheduleWindowTest {
         shown = findAll(statistics.getContentPane(), JLabel.class).stream().map(JLabel::getText).toList();
         assertTrue(shown.contains(LongTools.LongToDollars(schedule.GetTotalAmountPaidOnAccount(1))));
         Globals.userPrefs.setPref(Globals.COMPARE_AGAINST_MINIMUM, "false");
-    }
-
-    private static java.awt.Window whenShownNow(String title) throws InterruptedException {
-        for (int tries = 0; tries < 100; tries++) {
-            for (java.awt.Window window : java.awt.Window.getWindows()) {
-                if (window instanceof javax.swing.JDialog && window.isShowing() && title.equals(((javax.swing.JDialog) window).getTitle()))
-                    return window;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("no " + title);
     }
 
     @Test
