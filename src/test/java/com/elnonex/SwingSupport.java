@@ -96,26 +96,24 @@ public class SwingSupport {
 
     /** The visible window with that title, waiting for it a while. */
     public static Window showing(String title) throws InterruptedException {
-        for (int tries = 0; tries < 200; tries++) {
-            for (Window window : Window.getWindows()) {
-                String windowTitle = (window instanceof JDialog) ? ((JDialog) window).getTitle()
-                                     : (window instanceof java.awt.Frame) ? ((java.awt.Frame) window).getTitle() : null;
-                if (window.isShowing() && title.equals(windowTitle)) return window;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("no window " + title);
+        return waitFor(window -> title.equals((window instanceof JDialog) ? ((JDialog) window).getTitle()
+                                              : (window instanceof java.awt.Frame) ? ((java.awt.Frame) window).getTitle() : null),
+                       "window " + title);
     }
 
     /** The visible frame of that class, waiting for it a while. */
     public static <T extends JFrame> T shownFrame(Class<T> type) throws InterruptedException {
+        return type.cast(waitFor(type::isInstance, type.getSimpleName()));
+    }
+
+    private static Window waitFor(java.util.function.Predicate<Window> wanted, String what) throws InterruptedException {
         for (int tries = 0; tries < 200; tries++) {
             for (Window window : Window.getWindows()) {
-                if (type.isInstance(window) && window.isShowing()) return type.cast(window);
+                if (window.isShowing() && wanted.test(window)) return window;
             }
             Thread.sleep(50);
         }
-        throw new AssertionError("no " + type.getSimpleName() + " shown");
+        throw new AssertionError("no " + what + " shown");
     }
 
     public static void disposeAll() throws Exception {

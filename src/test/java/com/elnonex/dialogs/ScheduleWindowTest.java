@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.elnonex.Globals;
 import com.elnonex.app.ElnoNexFrame;
-import com.elnonex.charts.LineChart_Balance;
 import com.elnonex.charts.LineChart_DebtIncomeRatio;
 import com.elnonex.charts.PieChart_Balance;
 import com.elnonex.customfields.DecimalField;
