@@ -23,7 +23,11 @@ public class ChartFactory
     public static JFreeChart createStackedAreaChart(String title, String categoryAxisLabel, String valueAxisLabel,
                                                     DefaultCategoryDataset dataset, boolean legend)
     {
-        return createCategoryChart(title, categoryAxisLabel, valueAxisLabel, dataset, legend, new StackedAreaRenderer());
+        JFreeChart chart = createCategoryChart(title, categoryAxisLabel, valueAxisLabel, dataset, legend,
+                                               new StackedAreaRenderer());
+        // the months of a stacked area join, with no gap between categories
+        chart.getCategoryPlot().getDomainAxis().setCategoryMargin(0.0);
+        return chart;
     }
 
     public static JFreeChart createVerticalBarChart3D(String title, String categoryAxisLabel, String valueAxisLabel,

@@ -835,7 +835,7 @@ public class ElnoNexFrame extends JFrame {
 
     //File | Exit action performed
     public void jMenuFileExit_actionPerformed(ActionEvent e) {
-        if (portfolioDirty) {
+        if (portfolioDirty && Globals.userPrefs.isComponentEnabled(Globals.LICENSE_COMPONENT_Save_Portfolio_Enabled)) {
             int reallyDelete = JOptionPane.showConfirmDialog(this, "Do you want to save your current portfolio?\n\n", "Save Current Portfolio?", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE);
 
             if (reallyDelete == JOptionPane.YES_OPTION) {
@@ -913,6 +913,7 @@ public class ElnoNexFrame extends JFrame {
 
         portfolioTable.setIntercellSpacing(new Dimension(2, 2));
         portfolioTable.setRowHeight(22);
+        portfolioTable.getInputMap(javax.swing.JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(KeyEvent.VK_F8, 0), "none");
 
         portfolioTable.addMouseListener(new MouseAdapter() {
                 public void mouseExited(MouseEvent e) {
@@ -1368,7 +1369,7 @@ public class ElnoNexFrame extends JFrame {
             portfolioTable.selectAll();
         }
 
-        if (portfolioDirty) {
+        if (portfolioDirty && Globals.userPrefs.isComponentEnabled(Globals.LICENSE_COMPONENT_Save_Portfolio_Enabled)) {
             int reallyDelete = JOptionPane.showConfirmDialog(this, "Do you want to save your current portfolio?\n\n", "Save Current Portfolio?", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE);
 
             if (reallyDelete == JOptionPane.YES_OPTION) {
@@ -1427,6 +1428,9 @@ public class ElnoNexFrame extends JFrame {
             if (returnVal == JFileChooser.APPROVE_OPTION) {
                 Globals.portfolio.LoadPortfolio(chooser.getSelectedFile(), portfolioTableModel);
                 addRecentPortfolio(chooser.getSelectedFile().getAbsolutePath());
+                currentFilename = chooser.getSelectedFile().getAbsolutePath();
+                Globals.userPrefs.setProperty("LAST SAVED PORTFOLIO", currentFilename);
+                Globals.userPrefs.Save();
             }
 
             portfolioTableModel.InsertRow(Globals.portfolio.size());
@@ -1434,7 +1438,7 @@ public class ElnoNexFrame extends JFrame {
             portfolioDirty = false;
         } catch (Exception ex) {
             Toolkit.getDefaultToolkit().beep();
-            JOptionPane.showConfirmDialog(this, new StringBuffer("The file '").append(chooser.getSelectedFile()).append("'\n").append("is not").append("a valid portfolio .xml file.").toString(), "Error Loading Portfolio File", JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE);
+            JOptionPane.showConfirmDialog(this, new StringBuffer("The file '").append(chooser.getSelectedFile()).append("'\n").append("is not ").append("a valid portfolio .xml file.").toString(), "Error Loading Portfolio File", JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE);
 
             if (Globals.debug) {
                 String message = new StringBuffer("Error trying to load portfolio.\n Trying to load '").append(chooser.getSelectedFile()).append("'\n").append("Java error message = ").append(ex.getMessage()).append("\n=====\n").append(ex.toString()).toString();
@@ -1473,7 +1477,7 @@ public class ElnoNexFrame extends JFrame {
         } catch (Exception ex) {
             Toolkit.getDefaultToolkit().beep();
             JOptionPane.showConfirmDialog(this,
-                new StringBuffer("The file '").append(filename).append("' \nis not").append("a valid portfolio .xml file.").toString(), "Error Loading Portfolio File",
+                new StringBuffer("The file '").append(filename).append("' \nis not ").append("a valid portfolio .xml file.").toString(), "Error Loading Portfolio File",
                 JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE);
 
             if (Globals.debug) {
@@ -1538,7 +1542,7 @@ public class ElnoNexFrame extends JFrame {
     void HandleClickInTableHeader(MouseEvent e) {
         TableColumnModel colModel = portfolioTable.getColumnModel();
         int index = colModel.getColumnIndexAtX(e.getX());
-        colModel.getColumn(index).getModelIndex();
+        int modelIndex = colModel.getColumn(index).getModelIndex();
         boolean ascending = false;
 
         portfolioTable.getColumnModel().getColumn(index).getCellEditor();
@@ -1551,9 +1555,9 @@ public class ElnoNexFrame extends JFrame {
             stcr.setAscending(ascending);
             if (portfolioTable.getColumnModel().getColumn(index).getCellRenderer() instanceof DecimalFieldRenderer) {
                 if (ascending) {
-                    Globals.portfolio.SortDoubleColumnByName(portfolioTableModel, index, true);
+                    Globals.portfolio.SortDoubleColumnByName(portfolioTableModel, modelIndex, true);
                 } else {
-                    Globals.portfolio.SortDoubleColumnByName(portfolioTableModel, index, false);
+                    Globals.portfolio.SortDoubleColumnByName(portfolioTableModel, modelIndex, false);
                 }
 
                 stcr.repaint();
@@ -1562,9 +1566,9 @@ public class ElnoNexFrame extends JFrame {
             }
 
             if (ascending) {
-                Globals.portfolio.SortStringColumnByName(portfolioTableModel, index, true);
+                Globals.portfolio.SortStringColumnByName(portfolioTableModel, modelIndex, true);
             } else {
-                Globals.portfolio.SortStringColumnByName(portfolioTableModel, index, false);
+                Globals.portfolio.SortStringColumnByName(portfolioTableModel, modelIndex, false);
             }
 
             stcr.repaint();

@@ -63,6 +63,14 @@ public class LineChart_DebtIncomeRatio extends CategoryChart_Abstract
 
     public void SaveIncomeString() throws IOException
     {
+        try
+        {
+            new Double(incomeField.getText());
+        }
+        catch (NumberFormatException notANumber)
+        {
+            return; // keep the last income that reads back as a number
+        }
         Globals.userPrefs.setPref(Globals.DEBT_TO_INCOME_PROPERTY, incomeField.getText());
         Globals.userPrefs.Save();
     }

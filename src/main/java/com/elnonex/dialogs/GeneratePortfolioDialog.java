@@ -475,6 +475,8 @@ public class GeneratePortfolioDialog extends SmartBaseElnoNexDialog
         // Also generate a minimum-payments-only schedule for comparison, if enabled
         if ( Globals.userPrefs.getBool("COMPARE_AGAINST_MINIMUM") )
             generateMinimumComparison();
+        else
+            Globals.MIN_payoffSchedule = null;
         
         SaveWindowInformation();
         this.dispose();

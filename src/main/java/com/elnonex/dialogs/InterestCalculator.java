@@ -113,8 +113,9 @@ public class InterestCalculator extends SmartBaseElnoNexDialog
         double payment = new Double(this.paymentField.getText()).doubleValue();
         double interest = ((payment / balance)*100d);
         
-        int wholePart = (int) interest;
-        int fractPart = (int) ((interest - wholePart) * 100d);
+        long hundredths = Math.round(interest * 100d);
+        int wholePart = (int) (hundredths / 100);
+        int fractPart = (int) (hundredths % 100);
         
         // keep two decimal places, e.g. 5.07 instead of 5.7
         String fractText = (fractPart >= 0 && fractPart < 10) ? "0" + fractPart : "" + fractPart;

@@ -576,6 +576,8 @@ public class PayoffScheduleFrame extends JFrame
         toolBar.add(spacerLabel4, null);
         toolBar.add(jButtonReGenerate);
         payoffTable.setColumnSelectionAllowed(true);
+        jMenuExport_focusGained(null);
+        jMenuFile_focusGained(null);
     }
 
     /**
@@ -1342,9 +1344,9 @@ public class PayoffScheduleFrame extends JFrame
                 return;
             }
 
-            index = Globals.payoffSchedule.ReturnAccountNumberByName(payoffTable.getColumnName(index));
+            index = payoffSchedule.ReturnAccountNumberByName(payoffTable.getColumnName(index));
 
-            AreaChartDialog dlg = new AreaChartDialog(this, title, true, Globals.payoffSchedule, index, kind, type);
+            AreaChartDialog dlg = new AreaChartDialog(this, title, true, payoffSchedule, index, kind, type);
 
             dlg.setModal(true);
 
@@ -1365,9 +1367,9 @@ public class PayoffScheduleFrame extends JFrame
                 return;
             }
 
-            index = Globals.payoffSchedule.ReturnAccountNumberByName(paymentsTable.getColumnName(index));
+            index = payoffSchedule.ReturnAccountNumberByName(paymentsTable.getColumnName(index));
 
-            AreaChartDialog dlg = new AreaChartDialog(this, title, true, Globals.payoffSchedule, index, kind, type);
+            AreaChartDialog dlg = new AreaChartDialog(this, title, true, payoffSchedule, index, kind, type);
 
             dlg.setModal(true);
 

@@ -351,7 +351,8 @@ public abstract class GeneratorBase extends Thread
 		MaintainProgressBarByMonthTarget();
 		monthlyAmount = NarrowDown(monthlyAmount,numberOfMonths,2);
 		MaintainProgressBarByMonthTarget();
-		monthlyAmount = NarrowDown(monthlyAmount,numberOfMonths,1);
+		// the smallest amount that pays off in time is one cent above the last one that does not
+		monthlyAmount = NarrowDown(monthlyAmount,numberOfMonths,1) + 1;
 
 	
 		generatingForMonths = false;

@@ -250,6 +250,7 @@ public class PortfolioTableModel extends AbstractTableModel {
 				ElnoNexFrame.portfolioDirty = true;
 				break;
 		}
+		fireTableRowsUpdated(rowIndex, rowIndex);
 	}
 	
 	public void InsertRow(int RowId)

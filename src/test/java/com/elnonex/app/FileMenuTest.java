@@ -63,9 +63,11 @@ class FileMenuTest {
         String saved = Globals.portfolio.SavePortfolio(new File(folder, "debts"));
         clearPortfolio();
 
+        Globals.userPrefs.setPref("LAST SAVED PORTFOLIO", "");
         var chooser = choose("Choose portfolio to open", new File(saved));
         frame.jMenuItemLoadPortfolio_actionPerformed(null);
         assertNotNull(chooser.get());
+        assertEquals(saved, new ElnoNexPreferences().getProperty("LAST SAVED PORTFOLIO"), "the opened file is the current one");
         JTable table = find(frame.getContentPane(), JTable.class);
         assertEquals(2, table.getRowCount());
         assertEquals("Car Loan", table.getValueAt(1, 0));

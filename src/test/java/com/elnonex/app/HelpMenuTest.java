@@ -66,10 +66,10 @@ class HelpMenuTest {
         frame.jMenuItemMinimumInterestCalculator_actionPerformed(null);
         JDialog calculator = (JDialog) showing("Min. Payment Calculator");
         List<DecimalField> fields = findAll(calculator.getContentPane(), DecimalField.class);
-        fields.get(0).setText("1000");
-        fields.get(1).setText("25");
+        fields.get(0).setText("2500");
+        fields.get(1).setText("57.50");
         click(calculator.getContentPane(), "Calculate");
-        assertEquals("2.50", fields.get(2).getText());
+        assertEquals("2.30", fields.get(2).getText());
     }
 
     @Test

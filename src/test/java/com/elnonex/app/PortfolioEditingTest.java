@@ -13,6 +13,8 @@ import com.elnonex.utils.PortfolioValidator;
 
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
@@ -22,6 +24,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.event.TableModelEvent;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -105,6 +108,8 @@ class PortfolioEditingTest {
             find(daily, JCheckBox.class).setSelected(true);
             click(dialog.getContentPane(), "OK");
         });
+        List<TableModelEvent> changes = new ArrayList<>();
+        table.getModel().addTableModelListener(changes::add);
         table.editCellAt(0, 6);
         JButton button = (JButton) table.getEditorComponent();
         assertEquals("Options", button.getText());
@@ -114,6 +119,8 @@ class PortfolioEditingTest {
         assertTrue(Globals.portfolio.getAccountOptions(0).isCompoundInterestDaily_Enabled());
         assertNotNull(flagIcon(0, 7), "column 7 flags daily compounding");
         assertNull(flagIcon(0, 8), "no annual fee, no flag");
+        assertTrue(changes.stream().anyMatch(change -> change.getFirstRow() == 0 && change.getColumn() == TableModelEvent.ALL_COLUMNS),
+                   "the whole row, flags included, is repainted");
     }
 
     private Object flagIcon(int row, int column) {
@@ -127,8 +134,10 @@ class PortfolioEditingTest {
         frame.jMenuItemNewAccount_actionPerformed(null);
         edit(0, 0, "Mortgage");
         edit(0, 1, "200000");
+        edit(0, 2, "3");
         edit(1, 0, "Car");
         edit(1, 1, "9000");
+        edit(1, 2, "9");
 
         clickHeader(1);
         SortTableCellRenderer balanceHeader = (SortTableCellRenderer) table.getColumnModel().getColumn(1).getHeaderRenderer();
@@ -140,6 +149,10 @@ class PortfolioEditingTest {
 
         clickHeader(0);
         assertEquals("Car", table.getValueAt(0, 0), "names sort as text");
+
+        table.moveColumn(2, 0);
+        clickHeader(0);
+        assertEquals("Mortgage", Globals.portfolio.getAccountInformation(0).getName(), "the dragged interest column sorts by interest");
     }
 
     private void clickHeader(int column) {

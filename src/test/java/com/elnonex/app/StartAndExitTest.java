@@ -11,6 +11,7 @@ import com.elnonex.utils.ElnoNexPreferences;
 
 import java.awt.Rectangle;
 import java.awt.Window;
+import java.io.File;
 import java.util.Arrays;
 
 import javax.swing.JOptionPane;
@@ -54,15 +55,19 @@ class StartAndExitTest {
     }
 
     @Test
-    void exitAsksToSaveAndStoresTheWindowPlacement() throws Exception {
+    void unlicensedExitSavesNothingAndStoresTheWindowPlacement() throws Exception {
         ElnoNexFrame frame = new ElnoNexFrame();
         frame.setBounds(10, 20, 640, 320);
+        addAccount("Visa", 200000, 19900, Globals.PAYMENT_TYPE_BOTH, 300, 2500);
         ElnoNexFrame.portfolioDirty = true;
 
-        var asked = answer("Save Current Portfolio?", JOptionPane.NO_OPTION);
+        File file = new File(System.getProperty("user.home"), "exit.xml");
+        var asked = answer("Save Current Portfolio?", JOptionPane.YES_OPTION);
+        choose("Choose location to save portfolio", file);
         assertEquals(0, exitStatusOf(() -> frame.jMenuFileExit_actionPerformed(null)));
 
-        assertNotNull(asked.get());
+        assertNull(asked.get(), "saving needs a licence, so nothing is asked");
+        assertFalse(file.exists());
         ElnoNexPreferences stored = new ElnoNexPreferences();
         assertEquals("640", stored.getProperty(Globals.DEBT_MINDER_FRAME_W));
         assertEquals("20", stored.getProperty(Globals.DEBT_MINDER_FRAME_Y));

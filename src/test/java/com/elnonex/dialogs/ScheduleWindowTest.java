@@ -8,11 +8,13 @@ import com.elnonex.app.ElnoNexFrame;
 import com.elnonex.charts.LineChart_DebtIncomeRatio;
 import com.elnonex.charts.PieChart_Balance;
 import com.elnonex.customfields.DecimalField;
+import com.elnonex.customfields.WholeNumberField;
 import com.elnonex.datastructure.PayoffSchedule;
 import com.elnonex.utils.LongTools;
 
 import java.awt.Component;
 import java.awt.Graphics2D;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.awt.print.PageFormat;
@@ -29,6 +31,7 @@ import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 
 import org.jfree.chart.ChartPanel;
 import org.jfree.chart.JFreeChart;
@@ -54,12 +57,17 @@ class ScheduleWindowTest {
     }
 
     private PayoffScheduleFrame generate(int method, boolean compare) throws Exception {
+        return generate(method, compare, "12");
+    }
+
+    private PayoffScheduleFrame generate(int method, boolean compare, String months) throws Exception {
         whenShown("Please Register", dialog -> dialog.dispose());
         var generateDialog = whenShown("Generate Payoff Schedule", dialog -> {
             for (JComboBox combo : findAll(dialog.getContentPane(), JComboBox.class)) {
                 if (combo.getItemCount() == Globals.payoffMethods.length) combo.setSelectedIndex(method);
             }
             find(dialog.getContentPane(), DecimalField.class).setText("600");
+            find(dialog.getContentPane(), WholeNumberField.class).setText(months);
             find(dialog.getContentPane(), JCheckBox.class).setSelected(compare);
             click(dialog.getContentPane(), "Generate");
         });
@@ -87,6 +95,22 @@ class ScheduleWindowTest {
                        Globals.payoffMethods[method] + " pays down the debt");
             frame.dispose();
         }
+    }
+
+    @Test
+    void aPredeterminedScheduleTakesTheMonthsAskedFor() throws Exception {
+        generate(Globals.PAYOFF_METHOD_NUMBEROFMONTHSLOWESTBALANCE, false, "4");
+        assertEquals(4, Globals.payoffSchedule.getMonths());
+    }
+
+    @Test
+    void f8OpensGenerateWhileThePortfolioTableHasFocus() throws Exception {
+        mainWindow.initButtonsAndMenus();
+        mainWindow.setVisible(true);
+        var generateDialog = whenShown("Generate Payoff Schedule", dialog -> { });
+        JTable table = find(mainWindow.getContentPane(), JTable.class);
+        SwingUtilities.processKeyBindings(new KeyEvent(table, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_F8, KeyEvent.CHAR_UNDEFINED));
+        assertNotNull(generateDialog.get());
     }
 
     @Test
@@ -124,6 +148,12 @@ class ScheduleWindowTest {
             ratio = (LineChart_DebtIncomeRatio) tabs(frame).getComponentAt(8);
             assertEquals(0.2, chart(ratio).getCategoryPlot().getDataset().getValue(0, 0).doubleValue(), 1e-9,
                          "the income is kept for the next schedule");
+            find(ratio, DecimalField.class).setText("");
+            frame.jMenuItemClose_actionPerformed(null);
+
+            ratio = (LineChart_DebtIncomeRatio) tabs(generate(Globals.PAYOFF_METHOD_HIGHESTINTEREST, false)).getComponentAt(8);
+            assertEquals(0.2, chart(ratio).getCategoryPlot().getDataset().getValue(0, 0).doubleValue(), 1e-9,
+                         "an emptied income is not kept");
         } finally {
             Globals.userPrefs.remove(Globals.DEBT_TO_INCOME_PROPERTY);
         }
@@ -132,17 +162,19 @@ class ScheduleWindowTest {
     @Test
     void accountColumnOpensItsGraph() throws Exception {
         PayoffScheduleFrame frame = generate(Globals.PAYOFF_METHOD_NUMBEROFMONTHSHIGHESTINTEREST, false);
+        PayoffSchedule schedule = Globals.payoffSchedule;
+        generate(Globals.PAYOFF_METHOD_HIGHESTINTEREST, false);
         JTable payoffTable = findAll(frame.getContentPane(), JTable.class).get(0);
         payoffTable.setColumnSelectionInterval(1, 1);
         String account = payoffTable.getColumnName(1);
-        int accountNumber = Globals.payoffSchedule.ReturnAccountNumberByName(account);
+        int accountNumber = schedule.ReturnAccountNumberByName(account);
 
         var graph = whenShown(account + " UNDETERMINED TYPE", dialog -> { });
         frame.jTablePayoffTable_mouseClicked(new MouseEvent(payoffTable, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 2, false));
         JFreeChart balance = chart(graph.get().getContentPane());
         assertEquals(7, balance.getCategoryPlot().getDataset().getColumnCount(), "every month of the schedule");
-        assertEquals(Globals.payoffSchedule.GetLineItem(6).getAccountPaymentInformation(accountNumber).getBalance() / 100,
-                     balance.getCategoryPlot().getDataset().getValue(0, 6).doubleValue());
+        assertEquals(schedule.GetLineItem(6).getAccountPaymentInformation(accountNumber).getBalance() / 100,
+                     balance.getCategoryPlot().getDataset().getValue(0, 6).doubleValue(), "the window's own schedule");
 
         tabs(frame).setSelectedIndex(1);
         JTable paymentsTable = findAll(frame.getContentPane(), JTable.class).get(1);
@@ -150,7 +182,7 @@ class ScheduleWindowTest {
         var payments = whenShown(account + " Payments", dialog -> { });
         ((JMenuItem) frame.CreatePopupAccountMenuForPayments().getComponent(2)).doClick();
         JFreeChart chart = chart(payments.get().getContentPane());
-        assertEquals(Globals.payoffSchedule.GetLineItem(0).getAccountPaymentInformation(accountNumber).getPayment() / 100,
+        assertEquals(schedule.GetLineItem(0).getAccountPaymentInformation(accountNumber).getPayment() / 100,
                      chart.getCategoryPlot().getDataset().getValue(0, 0).doubleValue());
         JButton print = findAll(payments.get().getContentPane(), JButton.class).stream()
                 .filter(button -> button.getText().equals("Print")).findFirst().get();
@@ -175,14 +207,22 @@ class ScheduleWindowTest {
         find(statistics.getContentPane(), JComboBox.class).setSelectedIndex(1);
         shown = findAll(statistics.getContentPane(), JLabel.class).stream().map(JLabel::getText).toList();
         assertTrue(shown.contains(LongTools.LongToDollars(schedule.GetTotalAmountPaidOnAccount(1))));
+
+        String minimumInterest = LongTools.LongToDollars(Globals.MIN_payoffSchedule.GetTotalInterestOnPortfolio());
         Globals.userPrefs.setPref(Globals.COMPARE_AGAINST_MINIMUM, "false");
+        Globals.portfolio.getAccountInformation(0).setBalance(150000L);
+        frame.dispose();
+        generate(Globals.PAYOFF_METHOD_LOWESTBALANCE, false).jButtonCompare_actionPerformed(null);
+        shown = findAll(statistics.getContentPane(), JLabel.class).stream().map(JLabel::getText).toList();
+        assertFalse(shown.contains(minimumInterest), "no comparison was made with this schedule");
     }
 
     @Test
     void exportWritesTheScheduleBehindTheLicenceWall() throws Exception {
         PayoffScheduleFrame frame = generate(Globals.PAYOFF_METHOD_HIGHESTBALANCE, false);
-        frame.jMenuExport_focusGained(null);
-        assertFalse(((JMenu) frame.getJMenuBar().getMenu(0).getItem(0)).isEnabled(), "exporting needs a licence");
+        JMenu export = (JMenu) frame.getJMenuBar().getMenu(0).getItem(0);
+        assertFalse(export.isEnabled(), "exporting needs a licence, from the start");
+        assertFalse(((JMenu) export.getItem(0)).getItem(0).isEnabled(), "nor does F7 export");
 
         File folder = new File(System.getProperty("user.home"), "export");
         folder.mkdirs();
@@ -207,8 +247,7 @@ class ScheduleWindowTest {
     @Test
     void printingIsWalledAndThePayoffTablePrintsPageByPage() throws Exception {
         PayoffScheduleFrame frame = generate(Globals.PAYOFF_METHOD_LOWESTINTEREST, false);
-        frame.jMenuFile_focusGained(null);
-        assertFalse(frame.getJMenuBar().getMenu(0).getItem(2).isEnabled(), "printing needs a licence");
+        assertFalse(frame.getJMenuBar().getMenu(0).getItem(2).isEnabled(), "printing needs a licence, from the start");
 
         Printable payoffTable = (Printable) findAll(frame.getContentPane(), JTable.class).get(0);
         Graphics2D g = new BufferedImage(600, 800, BufferedImage.TYPE_INT_RGB).createGraphics();
