@@ -8,6 +8,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
+import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -22,6 +23,7 @@ import javax.swing.SwingUtilities;
 
 /** Test helpers: answering the modal dialogs the program opens, and finding components. */
 public class SwingSupport {
+    private static final List<Thread> watchers = new ArrayList<>();
 
     /**
      * Waits in the background for a dialog whose title contains the text, then hands it to the action on the EDT
@@ -54,6 +56,9 @@ public class SwingSupport {
         });
         watcher.setDaemon(true);
         watcher.start();
+        synchronized (watchers) {
+            watchers.add(watcher);
+        }
         return shown;
     }
 
@@ -69,6 +74,19 @@ public class SwingSupport {
             chooser.setSelectedFile(file);
             chooser.approveSelection();
         });
+    }
+
+    /**
+     * Runs the program's call on the event thread, as the program does: a modal dialog it opens is in its modal loop
+     * before whenShown's action closes it.
+     */
+    public static void onEventThread(Runnable call) throws Exception {
+        try {
+            SwingUtilities.invokeAndWait(call);
+        } catch (InvocationTargetException e) {
+            if (e.getCause() instanceof Error) throw (Error) e.getCause();
+            throw (Exception) e.getCause();
+        }
     }
 
     public static void click(Container root, String text) {
@@ -116,14 +134,19 @@ public class SwingSupport {
         throw new AssertionError("no " + what + " shown");
     }
 
+    /** Closes every window and stops the watchers still waiting, so they answer no dialog of a later test. */
     public static void disposeAll() throws Exception {
+        synchronized (watchers) {
+            watchers.forEach(Thread::interrupt);
+            watchers.clear();
+        }
         SwingUtilities.invokeAndWait(() -> {
             for (Window window : Window.getWindows()) window.dispose();
         });
     }
 
     /** Runs the action and gives the status it asked System.exit for, or -1 when it did not. */
-    public static int exitStatusOf(Runnable action) {
+    public static int exitStatusOf(Runnable action) throws Exception {
         SecurityManager old = System.getSecurityManager();
         int[] status = {-1};
         System.setSecurityManager(new SecurityManager() {
@@ -136,7 +159,7 @@ public class SwingSupport {
             }
         });
         try {
-            action.run();
+            onEventThread(action);
         } catch (SecurityException expected) {
         } finally {
             System.setSecurityManager(old);

@@ -65,7 +65,7 @@ class FileMenuTest {
 
         Globals.userPrefs.setPref("LAST SAVED PORTFOLIO", "");
         var chooser = choose("Choose portfolio to open", new File(saved));
-        frame.jMenuItemLoadPortfolio_actionPerformed(null);
+        onEventThread(() -> frame.jMenuItemLoadPortfolio_actionPerformed(null));
         assertNotNull(chooser.get());
         assertEquals(saved, new ElnoNexPreferences().getProperty("LAST SAVED PORTFOLIO"), "the opened file is the current one");
         JTable table = find(frame.getContentPane(), JTable.class);
@@ -97,7 +97,7 @@ class FileMenuTest {
         File notAPortfolio = new File(folder, "notes.xml");
         Files.writeString(notAPortfolio.toPath(), "<notes><note>pay rent</note></notes>");
         var error = answer("Error Loading Portfolio File", JOptionPane.OK_OPTION);
-        frame.LoadPortfolio(notAPortfolio.getPath());
+        onEventThread(() -> frame.LoadPortfolio(notAPortfolio.getPath()));
         assertNotNull(error.get());
         assertEquals(0, Globals.portfolio.size());
     }
@@ -114,7 +114,7 @@ class FileMenuTest {
                 }
                 click(preferences.getContentPane(), "OK");
             });
-            frame.jMenuItemPreferences_actionPerformed(null);
+            onEventThread(() -> frame.jMenuItemPreferences_actionPerformed(null));
             assertNotNull(dialog.get());
 
             ElnoNexPreferences stored = new ElnoNexPreferences();
@@ -139,7 +139,7 @@ class FileMenuTest {
         File licence = new File(folder, "license.xml");
         Files.writeString(licence.toPath(), "<License><Component name=\"Print_Enabled\">yes</Component></License>");
         choose("Choose license file to import", licence);
-        frame.jMenuItemImportLicense_actionPerformed(null);
+        onEventThread(() -> frame.jMenuItemImportLicense_actionPerformed(null));
 
         assertEquals("license.xml", Globals.userPrefs.getProperty("License File Name"));
         assertTrue(new File(Globals.GetLicenseImportDirectory() + "_license.xml").exists(), "the licence file was copied");

@@ -7,6 +7,8 @@ import com.elnonex.Globals;
 import com.elnonex.customfields.DecimalField;
 import com.elnonex.customfields.WholeNumberField;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
@@ -34,7 +36,7 @@ class HelpMenuTest {
         disposeAll();
     }
 
-    private String[] loan(String amount, String payment) {
+    private String[] loan(String amount, String payment) throws Exception {
         var calculator = whenShown("Loan Calculator", dialog -> {
             List<DecimalField> fields = findAll(dialog.getContentPane(), DecimalField.class);
             if (payment != null) findAll(dialog.getContentPane(), JRadioButton.class).get(1).doClick();
@@ -44,7 +46,7 @@ class HelpMenuTest {
             fields.get(2).setText("6.0");
             click(dialog.getContentPane(), "Generate");
         });
-        frame.jMenuItemAmortizationCalculator_actionPerformed(null);
+        onEventThread(() -> frame.jMenuItemAmortizationCalculator_actionPerformed(null));
         List<DecimalField> fields = findAll(calculator.get().getContentPane(), DecimalField.class);
         return new String[] {fields.get(0).getText(), fields.get(1).getText()};
     }
@@ -91,7 +93,7 @@ class HelpMenuTest {
     @Test
     void aboutShowsTheVersion() throws Exception {
         var about = whenShown("About Debt Minder", dialog -> click(dialog.getContentPane(), "OK"));
-        frame.jMenuHelpAbout_actionPerformed(null);
+        onEventThread(() -> frame.jMenuHelpAbout_actionPerformed(null));
         assertTrue(findAll(about.get().getContentPane(), JLabel.class).stream()
                    .anyMatch(label -> ("Version " + Globals.version).equals(label.getText())));
     }
@@ -101,6 +103,10 @@ class HelpMenuTest {
         JToolBar toolBar = find(frame.getContentPane(), JToolBar.class);
         assertTrue(Arrays.asList(toolBar.getComponents()).contains(frame.jButtonPleaseRegister));
         assertEquals(1, frame.jButtonPleaseRegister.getActionListeners().length);
+        File opened = new File(System.getenv("XDG_OPEN_LOG"));
+        opened.delete();
         frame.jButtonPleaseRegister.doClick();
+        for (int tries = 0; tries < 200 && opened.length() == 0; tries++) Thread.sleep(50);
+        assertEquals("http://www.vendor.example/sales.htm", Files.readString(opened.toPath()).trim(), "the sales page reaches the browser");
     }
 }

@@ -89,13 +89,13 @@ class PortfolioEditingTest {
 
         for (int loop = 0; loop < 3; loop++) frame.jMenuItemNewAccount_actionPerformed(null);
         var pleaseRegister = whenShown("Please Register", dialog -> dialog.dispose());
-        frame.jMenuItemNewAccount_actionPerformed(null);
+        onEventThread(() -> frame.jMenuItemNewAccount_actionPerformed(null));
         assertNotNull(pleaseRegister.get(), "a fifth account needs a licence");
         assertEquals(4, table.getRowCount());
 
         table.changeSelection(0, 0, false, false);
         answer("Confirm Delete", JOptionPane.YES_OPTION);
-        frame.jMenuItemDeleteAccount_actionPerformed(null);
+        onEventThread(() -> frame.jMenuItemDeleteAccount_actionPerformed(null));
         assertEquals(3, Globals.portfolio.size());
         assertNotEquals("Visa", Globals.portfolio.getAccountInformation(0).getName());
     }
@@ -113,7 +113,7 @@ class PortfolioEditingTest {
         table.editCellAt(0, 6);
         JButton button = (JButton) table.getEditorComponent();
         assertEquals("Options", button.getText());
-        button.doClick();
+        onEventThread(button::doClick);
 
         assertEquals(12, find(options.get().getContentPane(), JTabbedPane.class).getTabCount());
         assertTrue(Globals.portfolio.getAccountOptions(0).isCompoundInterestDaily_Enabled());
@@ -168,18 +168,18 @@ class PortfolioEditingTest {
         choosePaymentType(Globals.PAYMENT_TYPE_INTEREST);
         edit(0, 4, "3");
         var passed = answer("Validation Complete", JOptionPane.OK_OPTION);
-        frame.jMenuItemValidate_actionPerformed(null);
+        onEventThread(() -> frame.jMenuItemValidate_actionPerformed(null));
         assertNotNull(passed.get());
 
         edit(0, 4, "150");
         var bad = whenShown("Problem with account", dialog -> click(dialog.getContentPane(), "Close"));
-        frame.jMenuItemValidate_actionPerformed(null);
+        onEventThread(() -> frame.jMenuItemValidate_actionPerformed(null));
         assertNotNull(bad.get());
         assertFalse(PortfolioValidator.canGenerate, "a bad account does not pass");
 
         whenShown("Problem with account", dialog -> click(dialog.getContentPane(), ">AUTO CORRECT<"));
         passed = answer("Validation Complete", JOptionPane.OK_OPTION);
-        frame.jMenuItemValidate_actionPerformed(null);
+        onEventThread(() -> frame.jMenuItemValidate_actionPerformed(null));
         assertNotNull(passed.get(), "auto correct mends the account");
         assertEquals("15.0", table.getValueAt(0, 4),
                      "auto correct reads 150 as an amount: 15% of the balance");

@@ -71,7 +71,7 @@ class ScheduleWindowTest {
             find(dialog.getContentPane(), JCheckBox.class).setSelected(compare);
             click(dialog.getContentPane(), "Generate");
         });
-        mainWindow.jMenuGeneratePayoffSchedule_actionPerformed(null);
+        onEventThread(() -> mainWindow.jMenuGeneratePayoffSchedule_actionPerformed(null));
         assertNotNull(generateDialog.get());
         return shownFrame(PayoffScheduleFrame.class);
     }
@@ -109,7 +109,8 @@ class ScheduleWindowTest {
         mainWindow.setVisible(true);
         var generateDialog = whenShown("Generate Payoff Schedule", dialog -> { });
         JTable table = find(mainWindow.getContentPane(), JTable.class);
-        SwingUtilities.processKeyBindings(new KeyEvent(table, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_F8, KeyEvent.CHAR_UNDEFINED));
+        onEventThread(() -> SwingUtilities.processKeyBindings(new KeyEvent(table, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_F8,
+                                                                           KeyEvent.CHAR_UNDEFINED)));
         assertNotNull(generateDialog.get());
     }
 
@@ -170,7 +171,7 @@ class ScheduleWindowTest {
         int accountNumber = schedule.ReturnAccountNumberByName(account);
 
         var graph = whenShown(account + " UNDETERMINED TYPE", dialog -> { });
-        frame.jTablePayoffTable_mouseClicked(new MouseEvent(payoffTable, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 2, false));
+        onEventThread(() -> frame.jTablePayoffTable_mouseClicked(new MouseEvent(payoffTable, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 2, false)));
         JFreeChart balance = chart(graph.get().getContentPane());
         assertEquals(7, balance.getCategoryPlot().getDataset().getColumnCount(), "every month of the schedule");
         assertEquals(schedule.GetLineItem(6).getAccountPaymentInformation(accountNumber).getBalance() / 100,
@@ -180,7 +181,7 @@ class ScheduleWindowTest {
         JTable paymentsTable = findAll(frame.getContentPane(), JTable.class).get(1);
         paymentsTable.setColumnSelectionInterval(1, 1);
         var payments = whenShown(account + " Payments", dialog -> { });
-        ((JMenuItem) frame.CreatePopupAccountMenuForPayments().getComponent(2)).doClick();
+        onEventThread(((JMenuItem) frame.CreatePopupAccountMenuForPayments().getComponent(2))::doClick);
         JFreeChart chart = chart(payments.get().getContentPane());
         assertEquals(schedule.GetLineItem(0).getAccountPaymentInformation(accountNumber).getPayment() / 100,
                      chart.getCategoryPlot().getDataset().getValue(0, 0).doubleValue());
