@@ -335,30 +335,30 @@ public class Globals {
 									 String dstDir)
 							 throws Exception
 	{
-		FileInputStream			fin	= new FileInputStream(srcDir.trim() + srcFil.trim());
-		FileOutputStream		fout= new FileOutputStream(dstDir.trim()+"_"+srcFil.trim());
-		byte [] buffer;
-		int bytes_read;
-
-		synchronized(fin)
+		try (FileInputStream		fin	= new FileInputStream(srcDir.trim() + srcFil.trim());
+			 FileOutputStream		fout= new FileOutputStream(dstDir.trim()+"_"+srcFil.trim()))
 		{
-			synchronized(fout)
+			byte [] buffer;
+			int bytes_read;
+
+			synchronized(fin)
 			{
-				buffer = new byte[256];
-
-				while(true)
+				synchronized(fout)
 				{
-					bytes_read = fin.read(buffer);
-					if (bytes_read == -1) break;
-					fout.write(buffer,0,bytes_read);
+					buffer = new byte[256];
+
+					while(true)
+					{
+						bytes_read = fin.read(buffer);
+						if (bytes_read == -1) break;
+						fout.write(buffer,0,bytes_read);
+					}
+
 				}
-
 			}
-		}
 
-		fout.flush();
-		fout.close();
-		fin.close();
+			fout.flush();
+		}
 
 	}
 
@@ -442,6 +442,7 @@ public class Globals {
 		}
 		else if (osProperty.indexOf("Windows 2000")>=0) {
 			returner = 		Globals.userPrefs.getUserHome()
+							+System.getProperty("file.separator")
 							+"My Documents"
 							+System.getProperty("file.separator");
 		}
@@ -465,7 +466,7 @@ public class Globals {
 			  value = model.getValueAt(loop, column).toString();
 
 			  int width = metrics.stringWidth(value);
-			  if ("Options".equalsIgnoreCase((String)model.getValueAt(loop, column))) {
+			  if ("Options".equalsIgnoreCase(value)) {
 				  width = 90;
 			  }
 			  if (width > returner) returner = width;

@@ -309,7 +309,7 @@ public class ElnoNexFrame extends JFrame {
         printButton.setToolTipText("Print Portfolio");
         jButtonHelp.setIcon(smallHelpImage);
 
-        jButtonHelp.addActionListener(new CSH.DisplayHelpFromSource(helpBroker));
+        if (helpBroker != null) jButtonHelp.addActionListener(new CSH.DisplayHelpFromSource(helpBroker));
 
         jButtonHelp.setMaximumSize(new Dimension(34, 34));
         jButtonHelp.setMinimumSize(new Dimension(34, 34));
@@ -576,7 +576,7 @@ public class ElnoNexFrame extends JFrame {
         helpMenuItem.setMnemonic('H');
         helpMenuItem.setText("Help...");
         helpMenuItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F1, 0, false));
-        helpMenuItem.addActionListener(new CSH.DisplayHelpFromSource(helpBroker));
+        if (helpBroker != null) helpMenuItem.addActionListener(new CSH.DisplayHelpFromSource(helpBroker));
 
         newPortfolioMenuItem.setToolTipText("Create a new portfolio");
         newPortfolioMenuItem.setMnemonic('N');
@@ -1087,22 +1087,26 @@ public class ElnoNexFrame extends JFrame {
             if (chooser.getSelectedFile().exists()) {
                 int reallyDelete = JOptionPane.showConfirmDialog(this, new StringBuffer("Are you sure you want to replace the file\n").append(chooser.getSelectedFile().getName()).append("?\n\n").toString(), "Overwrite File?", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE);
 
-                if (reallyDelete == JOptionPane.NO_OPTION) {
+                if (reallyDelete != JOptionPane.YES_OPTION) {
                     return;
                 }
             }
 
             String filename = Globals.portfolio.SavePortfolio(chooser.getSelectedFile());
+            if (filename == null) {
+                JOptionPane.showMessageDialog(this, new StringBuffer("The portfolio could not be saved to\n").append(chooser.getSelectedFile()).toString(), "Error Saving Portfolio File", JOptionPane.ERROR_MESSAGE);
+                return;
+            }
             addRecentPortfolio(filename);
+            currentFilename = filename;
 
             try {
-                Globals.userPrefs.setProperty("LAST SAVED PORTFOLIO", chooser.getSelectedFile().getAbsolutePath());
+                Globals.userPrefs.setProperty("LAST SAVED PORTFOLIO", filename);
                 Globals.userPrefs.Save();
             } catch (Exception e1) {
             }
+            portfolioDirty = false;
         }
-
-        portfolioDirty = false;
     }
 
     void jButtonLoadPortfolio_actionPerformed(ActionEvent e) {
@@ -1231,7 +1235,7 @@ public class ElnoNexFrame extends JFrame {
             validateMenuItem.setEnabled(false);
         }
 
-        if (portfolioTable.getSelectedColumn() >= 0) {
+        if (portfolioTable.getSelectedRow() >= 0) {
             deleteAccountMenuItem.setEnabled(true);
             deleteAccountButton.setEnabled(true);
         } else {
@@ -1410,7 +1414,6 @@ public class ElnoNexFrame extends JFrame {
 
     void jMenuItemLoadPortfolio_actionPerformed(ActionEvent e) {
         prepareForNewPortfolio();
-        clearPortfolio();
 
         JFileChooser chooser = new JFileChooser();
         chooser.setFileSelectionMode(JFileChooser.FILES_AND_DIRECTORIES);
@@ -1423,6 +1426,12 @@ public class ElnoNexFrame extends JFrame {
         chooser.setDialogTitle("Choose portfolio to open");
 
         int returnVal = chooser.showOpenDialog(this);
+
+        if (returnVal != JFileChooser.APPROVE_OPTION) {
+            portfolioTable.clearSelection();
+            return;
+        }
+        clearPortfolio();
 
         try {
             if (returnVal == JFileChooser.APPROVE_OPTION) {
@@ -1437,6 +1446,7 @@ public class ElnoNexFrame extends JFrame {
             updateSaveEnabled();
             portfolioDirty = false;
         } catch (Exception ex) {
+            currentFilename = null;
             Toolkit.getDefaultToolkit().beep();
             JOptionPane.showConfirmDialog(this, new StringBuffer("The file '").append(chooser.getSelectedFile()).append("'\n").append("is not ").append("a valid portfolio .xml file.").toString(), "Error Loading Portfolio File", JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE);
 
@@ -1475,6 +1485,7 @@ public class ElnoNexFrame extends JFrame {
             Globals.userPrefs.setProperty("LAST SAVED PORTFOLIO", filename);
             Globals.userPrefs.Save();
         } catch (Exception ex) {
+            currentFilename = null;
             Toolkit.getDefaultToolkit().beep();
             JOptionPane.showConfirmDialog(this,
                 new StringBuffer("The file '").append(filename).append("' \nis not ").append("a valid portfolio .xml file.").toString(), "Error Loading Portfolio File",
@@ -1535,7 +1546,10 @@ public class ElnoNexFrame extends JFrame {
         } catch (Exception e1) {
         }
 
-        Globals.portfolio.SavePortfolio(new File(currentFilename));
+        if (Globals.portfolio.SavePortfolio(new File(currentFilename)) == null) {
+            JOptionPane.showMessageDialog(this, new StringBuffer("The portfolio could not be saved to\n").append(currentFilename).toString(), "Error Saving Portfolio File", JOptionPane.ERROR_MESSAGE);
+            return;
+        }
         portfolioDirty = false;
     }
 

@@ -116,7 +116,9 @@ public abstract class PieChart_Abstract extends JPanel
             try {
                 CreateAndAddChart();
             }
-            catch(Exception ex) {}
+            catch(Exception ex) {
+                ex.printStackTrace();
+            }
 
             paintImmediately(getVisibleRect());
         }

@@ -14,12 +14,6 @@ public class PieChart_Balance extends PieChart_Abstract
 
     public PieChart_Balance()
     {
-        try {
-            jbInit();
-        }
-         catch(Exception e) {
-             e.printStackTrace();
-         }
     }
 
     public  String ReturnPieName()
@@ -39,7 +33,7 @@ public class PieChart_Balance extends PieChart_Abstract
             LongTools.LongToDollars(value);
             data.setValue(psli.getAccountPaymentInformation(loop).getName() + " (" +
                                        LongTools.LongToDollars(value) + ")",
-                                        new Double((psli.getAccountPaymentInformation(loop).getBalance()).longValue() / 100));
+                                        new Double((psli.getAccountPaymentInformation(loop).getBalance()).longValue() / 100d));
         }
         return data;
     }

@@ -372,9 +372,6 @@ public class AccountOptions {
 		Element e27 = new Element ("ExtraPaymentDecember").setText(""+extraPaymentDecember);		
 		Element e28 = new Element ("ExtraPaymentPayment").setText(""+extraPaymentPayment.toString());		
 
-		Element e29 = new Element ("RecurringPaymentEnabled").setText(""+recurringPaymentEnabled);
-		Element e30 = new Element ("RecurringPaymentPaymentAmount").setText(""+recurringPaymentPaymentAmount.toString());
-		
 		Element e31 = new Element ("LowedPaymentEnabled").setText(""+lowedPaymentEnabled);
 		Element e32 = new Element ("LowedPaymentAmount").setText(""+lowedPaymentAmount.toString());		
 		Element e33 = new Element ("LowedPaymentDuration").setText(""+lowedPaymentDuration.toString());				
@@ -436,8 +433,6 @@ public class AccountOptions {
 		accountOptions.addContent(e26);
 		accountOptions.addContent(e27);
 		accountOptions.addContent(e28);
-		accountOptions.addContent(e29);
-		accountOptions.addContent(e30);
 		accountOptions.addContent(e31);
 		accountOptions.addContent(e32);
 		accountOptions.addContent(e33);

@@ -383,10 +383,10 @@ public class AccountPaymentInformation extends AccountInformation
 		newBalance = new Long(getBalance() - getPayment() + additionalAmount_DAILY_INTEREST_CALCULATION.longValue());
 		balanceAbove = new Long(newBalance - balanceThreshold);
 		
-		if(newBalance > balanceThreshold) balanceBelow = getParentAccount().getAccountOptions().getBalanceTransfer_Amount();
+		if(newBalance > balanceThreshold) balanceBelow = balanceThreshold;
 		else balanceBelow = newBalance;
 		
-		if(newBalance > getParentAccount().getAccountOptions().getBalanceTransfer_Amount())
+		if(newBalance > balanceThreshold)
 		{		
 			double interestRate_above = getParentAccount().getAccountInformation().getInterestRate()/DIVISOR;
 			double interestRate_below = getParentAccount().getAccountOptions().getBalanceTransfer_InterestRate()/DIVISOR;

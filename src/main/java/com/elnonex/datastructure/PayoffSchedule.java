@@ -203,8 +203,9 @@ public class PayoffSchedule {
 		try {
 			return ((Long) actualPayments.get(name)).longValue();
 		} catch (NullPointerException npe) {
-			this.initActualPayments();
-			return ((Long) actualPayments.get(name)).longValue();
+			// a name with no payments recorded yet has paid nothing so far
+			if (actualPayments.isEmpty()) this.initActualPayments();
+			return actualPayments.containsKey(name) ? ((Long) actualPayments.get(name)).longValue() : 0;
 			
 		}
 	}
@@ -364,7 +365,7 @@ public class PayoffSchedule {
 					.TotalLineItemStartingBalances());
 			double debt = (new Double(balanceTotal)).doubleValue();
 			try {
-				data[0][monthsLoop] = (debt / income);
+				data[0][monthsLoop] = (income == 0) ? 0 : (debt / income);
 			} catch (Exception e) {
 				data[0][monthsLoop] = 0;
 			}

@@ -409,9 +409,9 @@ public class PayoffScheduleLineItem {
 			for(int loop2 = 0;loop2<oldName.length();loop2++) {
 				if(Character.isLetterOrDigit(oldName.charAt(loop2))) {
 					newName += oldName.charAt(loop2);
-					if (oldName.charAt(loop2)==' ') {
-						newName += '_';
-					}
+				}
+				if (oldName.charAt(loop2)==' ') {
+					newName += '_';
 				}
 			}
 			e1.setName(newName);

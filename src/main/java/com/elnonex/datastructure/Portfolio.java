@@ -158,17 +158,16 @@ public class Portfolio {
 		
 		document.setRootElement(rootElement);
 		
-		try {
+		try (OutputStream out = new FileOutputStream(fileStr )) {
 			XMLOutputter outp = new XMLOutputter();
-			OutputStream out = new FileOutputStream(fileStr );
 			outp.setIndent(("   "));
 			outp.setNewlines(true);
 			outp.output(document, out);
-			out.close();
 
 		}
 		catch (Exception ex) {
 			ex.printStackTrace(System.err);
+			return null;
 		}
 		
 		return fileStr ;
@@ -178,7 +177,7 @@ public class Portfolio {
 	public void Clear(PortfolioTableModel ptm)
 	{
 		accounts.clear();
-		ptm.fireTableRowsDeleted(0,0);
+		ptm.fireTableDataChanged();
 	}
 	
     
@@ -192,7 +191,7 @@ public class Portfolio {
 		String				tagName;
 		int numAccounts = 0;
 		accounts.clear();
-		ptm.fireTableRowsDeleted(0,0);
+		ptm.fireTableDataChanged();
 		
 		SAXBuilder builder = new SAXBuilder();
 		// portfolio files never need external entities

@@ -185,7 +185,8 @@ public class AmortizationCalculator extends SmartBaseElnoNexDialog {
 	  		n = y*12;
 	  		principleAmt = LongTools.DollarStringToLong(loanAmountField.getText());
 	  		double principleAmount = (double)principleAmt/(double)100;
-	  		double paymentAmount = principleAmount*(j/(1-Math.pow((1+j),-n)));
+	  		// without interest the loan is paid in equal parts
+	  		double paymentAmount = (j == 0) ? principleAmount / n : principleAmount*(j/(1-Math.pow((1+j),-n)));
 	  		paymentAmt = (long)(paymentAmount*(double)100);
 	  		loanPaymentField.setText(LongTools.LongToFloatString(new Long(paymentAmt)));
 	  		
@@ -199,7 +200,7 @@ public class AmortizationCalculator extends SmartBaseElnoNexDialog {
 	  		n = y*12;
 	  		paymentAmt = LongTools.DollarStringToLong(loanPaymentField.getText());
 	  		double paymentAmount = (double)paymentAmt/(double)100;
-	  		double principleAmount = paymentAmount / (j/(1-Math.pow((1+j),-n)));
+	  		double principleAmount = (j == 0) ? paymentAmount * n : paymentAmount / (j/(1-Math.pow((1+j),-n)));
 	  		principleAmt = (long)(principleAmount*(double)100);
 	  		
 	  		loanAmountField.setText(LongTools.LongToFloatString(new Long(principleAmt)));

@@ -45,7 +45,7 @@ public class AreaChartDialog extends JDialog {
 	}
 
 	public AreaChartDialog(Frame frame, String title, boolean modal, PayoffSchedule ps, int account, int kind, int type) {
-		super(frame, ps.GetFirstLineItem().getAccountPaymentInformation(account).getName()+" "+title, modal);
+		super(frame, (ps == null) ? title : ps.GetFirstLineItem().getAccountPaymentInformation(account).getName()+" "+title, modal);
 		try {
 		  initComponents();
 		  

@@ -10,6 +10,7 @@ import java.awt.event.ActionEvent;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JPanel;
+import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 
 /**
@@ -44,6 +45,11 @@ public class DebugDialog extends JDialog
      * The area to display the message to the user.
      */
     private JTextArea messageArea = new JTextArea();
+
+    /**
+     * Scrolls the message when it is longer than the area.
+     */
+    private JScrollPane messageScrollPane = new JScrollPane(messageArea);
 
     /**
      * The constructor.
@@ -100,15 +106,15 @@ public class DebugDialog extends JDialog
             });
 
         panel.setPreferredSize(new Dimension(500, 500));
-        messageArea.setMinimumSize(new Dimension(500, 500));
-        messageArea.setPreferredSize(new Dimension(500, 500));
+        messageScrollPane.setMinimumSize(new Dimension(500, 500));
+        messageScrollPane.setPreferredSize(new Dimension(500, 500));
         messageArea.setText(errorMessage);
         messageArea.setLineWrap(true);
         messageArea.setWrapStyleWord(true);
 
         getContentPane().add(panel);
         panel.add(closeButton, new GridBagConstraints(0, 3, 1, 1, 0.0, 0.0, GridBagConstraints.SOUTHEAST, GridBagConstraints.NONE, new Insets(12, 12, 12, 12), 0, 0));
-        panel.add(messageArea, new GridBagConstraints(0, 0, 1, 1, 100.0, 100.0, GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
+        panel.add(messageScrollPane, new GridBagConstraints(0, 0, 1, 1, 100.0, 100.0, GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
     }
 
     void jButton1_actionPerformed(ActionEvent e)

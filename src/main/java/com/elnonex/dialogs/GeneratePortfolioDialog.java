@@ -359,7 +359,7 @@ public class GeneratePortfolioDialog extends SmartBaseElnoNexDialog
             +"will be used until your amount is greater than the minimum payments. Do you still want to continue\n"
             +"with this schedule generation?\n\n"
             ,"Continue Generation", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE);
-            if (reallyGenerate == JOptionPane.NO_OPTION)
+            if (reallyGenerate != JOptionPane.YES_OPTION)
                 return;
         }
         
@@ -386,13 +386,13 @@ public class GeneratePortfolioDialog extends SmartBaseElnoNexDialog
         }
         
         
+        // throws if the total amount field is not a number, before the schedule in use is replaced
+        new Double(totalAmountField.getText());
+        int months = new Integer(this.monthsField.getText()).intValue();
+
         PayoffSchedule payoffSchedule = GetNewPayoffSchedule();
         Globals.payoffSchedule = payoffSchedule;
         GeneratorBase generator = null;
-
-        // throws if the total amount field is not a number
-        new Double(totalAmountField.getText());
-        int months = new Integer(this.monthsField.getText()).intValue();
         
         Globals.calendarMonth = monthComboBox.getSelectedIndex();
 

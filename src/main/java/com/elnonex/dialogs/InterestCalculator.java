@@ -9,6 +9,7 @@ import java.awt.Frame;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
+import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
@@ -111,15 +112,22 @@ public class InterestCalculator extends SmartBaseElnoNexDialog
     {
         double balance = new Double(this.balanceField.getText()).doubleValue();
         double payment = new Double(this.paymentField.getText()).doubleValue();
+        if (balance == 0)
+        {
+            // no percent of a zero balance
+            Toolkit.getDefaultToolkit().beep();
+            this.resultField.setText("");
+            return;
+        }
         double interest = ((payment / balance)*100d);
         
         long hundredths = Math.round(interest * 100d);
-        int wholePart = (int) (hundredths / 100);
-        int fractPart = (int) (hundredths % 100);
+        int wholePart = (int) (Math.abs(hundredths) / 100);
+        int fractPart = (int) (Math.abs(hundredths) % 100);
         
         // keep two decimal places, e.g. 5.07 instead of 5.7
         String fractText = (fractPart >= 0 && fractPart < 10) ? "0" + fractPart : "" + fractPart;
-        this.resultField.setText(""+ wholePart + "." + fractText);
+        this.resultField.setText((hundredths < 0 ? "-" : "") + wholePart + "." + fractText);
     }
     
     void jButtonGenerate_actionPerformed(ActionEvent e)

@@ -49,6 +49,7 @@ import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
@@ -332,12 +333,6 @@ public class PayoffScheduleFrame extends JFrame
         paymentsScrollPane.setPreferredSize(new Dimension(550, 404));
         payoffTable.setColumnSelectionAllowed(true);
         payoffTable.setRowSelectionAllowed(false);
-        payoffTable.addMouseListener(new MouseAdapter()  		{
-            public void mouseClicked( MouseEvent e )
-            {
-                jTablePayoffTable_mouseClicked( e );
-            }
-        });
         payoffTable.addMouseListener(new MouseAdapter()  		{
             public void mouseClicked( MouseEvent e )
             {
@@ -650,20 +645,28 @@ public class PayoffScheduleFrame extends JFrame
         rootElement.addContent(e1);
         d.setRootElement(rootElement);
 
-        try
+        try (OutputStream out = new FileOutputStream(filename))
         {
             XMLOutputter outp = new XMLOutputter();
-            OutputStream out = new FileOutputStream(filename);
 
             outp.setIndent("   ");
             outp.setNewlines(true);
             outp.output(d, out);
-            out.close();
         }
         catch(Exception ex)
         {
             ex.printStackTrace(System.err);
+            ReportExportError(filename, ex);
         }
+    }
+
+    /**
+     * Tells the user that the schedule could not be exported to the file.
+     */
+    private void ReportExportError(String filename, Exception e)
+    {
+        JOptionPane.showMessageDialog(this, "The schedule could not be exported to\n" + filename + "\n\n" + e,
+                                      "Error Exporting Schedule", JOptionPane.ERROR_MESSAGE);
     }
 
     /**
@@ -704,10 +707,8 @@ public class PayoffScheduleFrame extends JFrame
             filename = file.toString();
         }
 
-        try
+        try (PrintWriter pw = new PrintWriter(new FileOutputStream(filename)))
         {
-            FileOutputStream fos = new FileOutputStream(filename);
-            PrintWriter pw = new PrintWriter(fos);
 
             for(int loop = 0; loop < payoffTableModel.getColumnCount(); loop++)
             {
@@ -735,11 +736,10 @@ public class PayoffScheduleFrame extends JFrame
 
                 pw.print('\n');
             }
-
-            pw.close();
         }
         catch(Exception e)
         {
+            ReportExportError(filename, e);
         }
     }
 
@@ -759,10 +759,8 @@ public class PayoffScheduleFrame extends JFrame
             filename = file.toString();
         }
 
-        try
+        try (PrintWriter pw = new PrintWriter(new FileOutputStream(filename)))
         {
-            FileOutputStream fos = new FileOutputStream(filename);
-            PrintWriter pw = new PrintWriter(fos);
 
             for(int loop = 0; loop < paymentsTableModel.getColumnCount(); loop++)
             {
@@ -790,11 +788,10 @@ public class PayoffScheduleFrame extends JFrame
 
                 pw.print('\n');
             }
-
-            pw.close();
         }
         catch(Exception e)
         {
+            ReportExportError(filename, e);
         }
     }
 
@@ -814,10 +811,8 @@ public class PayoffScheduleFrame extends JFrame
             filename = file.toString();
         }
 
-        try
+        try (PrintWriter pw = new PrintWriter(new FileOutputStream(filename)))
         {
-            FileOutputStream fos = new FileOutputStream(filename);
-            PrintWriter pw = new PrintWriter(fos);
 
             for(int loop = 0; loop < payoffTableModel.getColumnCount(); loop++)
             {
@@ -845,11 +840,10 @@ public class PayoffScheduleFrame extends JFrame
 
                 pw.print('\n');
             }
-
-            pw.close();
         }
         catch(Exception e)
         {
+            ReportExportError(filename, e);
         }
     }
 
@@ -869,10 +863,8 @@ public class PayoffScheduleFrame extends JFrame
             filename = file.toString();
         }
 
-        try
+        try (PrintWriter pw = new PrintWriter(new FileOutputStream(filename)))
         {
-            FileOutputStream fos = new FileOutputStream(filename);
-            PrintWriter pw = new PrintWriter(fos);
 
             for(int loop = 0; loop < paymentsTableModel.getColumnCount(); loop++)
             {
@@ -900,11 +892,10 @@ public class PayoffScheduleFrame extends JFrame
 
                 pw.print('\n');
             }
-
-            pw.close();
         }
         catch(Exception e)
         {
+            ReportExportError(filename, e);
         }
     }
 

@@ -15,6 +15,7 @@ import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.SwingConstants;
 
@@ -334,7 +335,14 @@ public class PreferencesDialog extends SmartBaseElnoNexDialog
         else
         
         {
-	        Globals.maximumNumberOfGenerateMonths = new Long(maxMonthsField.getText());
+	        try
+	        {
+	            Globals.maximumNumberOfGenerateMonths = new Long(maxMonthsField.getText());
+	        }
+	        catch (NumberFormatException ex)
+	        {
+	            // an empty or too large number keeps the months there were
+	        }
 	        Globals.userPrefs.setPref("MAXIMUM NUMBER OF GENERATABLE MONTHS", Globals.maximumNumberOfGenerateMonths + "");
 	        Globals.userPrefs.setPref("CURRENCY CHARACTER", currencyField.getText());
 	        Globals.specialOptionDescriptions = Globals.InternationalizeSpecialOptionDescriptions();
@@ -392,6 +400,7 @@ public class PreferencesDialog extends SmartBaseElnoNexDialog
 	        }
 	        catch (Exception ex)
 	        {
+	            JOptionPane.showMessageDialog(this, "Your preferences could not be saved:\n" + ex, "Error Saving Preferences", JOptionPane.ERROR_MESSAGE);
 	        }
         }
 

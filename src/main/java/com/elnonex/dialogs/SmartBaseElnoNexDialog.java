@@ -71,7 +71,8 @@ public boolean AutoSetWindowProfile(){
 		int y = getSavedY();
 		int h = getSavedHeight();
 		int w = getSavedWidth();
-		if (x > -1 && y > -1 && h > -1 && w > -1){
+		// a window left on a monitor left of or above the main one has negative coordinates
+		if (Globals.userPrefs.containsKey(getClass().getName()+"_X") && Globals.userPrefs.containsKey(getClass().getName()+"_Y") && h > -1 && w > -1){
 			returner = true;
 			setSize(w, h);
 			setLocation(x,y);

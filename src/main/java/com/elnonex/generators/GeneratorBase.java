@@ -179,8 +179,11 @@ public abstract class GeneratorBase extends Thread
 
 				}
 			}
+			else
+			{
 				api.setPayment(api.CalculateMinimumPayment());
 				api.calculateResultingBalance();
+			}
 		}
 
 	}
@@ -265,6 +268,7 @@ public abstract class GeneratorBase extends Thread
 		if (!displayFrame) return;
 		PayoffScheduleFrame frame = new PayoffScheduleFrame(getPayoffSchedule());
 		frame.pack();
+		boolean placed = false;
 		
 		if (new Boolean(Globals.userPrefs.getProperty("REMEMBER_WINDOW_PLACEMENTS")).booleanValue())
 		{
@@ -276,10 +280,11 @@ public abstract class GeneratorBase extends Thread
 			if(Globals.userPrefs.containsKey("PAYOFF_PORTFOLIO_X") && Globals.userPrefs.containsKey("PAYOFF_PORTFOLIO_Y"))
 			{
 				frame.setLocation(new Integer(Globals.userPrefs.getProperty("PAYOFF_PORTFOLIO_X")).intValue(),new Integer(Globals.userPrefs.getProperty("PAYOFF_PORTFOLIO_Y")).intValue());
+				placed = true;
 			}
 		}
 	
-		// center the frame on screen
+		// center the frame on screen, unless it goes back where it was left
 		Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
 		Dimension frameSize = frame.getSize();
 		
@@ -289,7 +294,8 @@ public abstract class GeneratorBase extends Thread
 		if (frameSize.width > screenSize.width)
 			frameSize.width = screenSize.width;
 
-		frame.setLocation((screenSize.width - frameSize.width) / 2, (screenSize.height - frameSize.height) / 2);		
+		if (!placed)
+			frame.setLocation((screenSize.width - frameSize.width) / 2, (screenSize.height - frameSize.height) / 2);		
 	
 		frame.setVisible(true);	
 			

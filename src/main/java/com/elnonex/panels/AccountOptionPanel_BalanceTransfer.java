@@ -50,6 +50,8 @@ public class AccountOptionPanel_BalanceTransfer extends JPanel {
   void jbInit() throws Exception {
     jCheckBoxEnabled.setHorizontalAlignment(SwingConstants.CENTER);
     jCheckBoxEnabled.setText("Balance Transfer Enabled");
+    // the checkbox is shared by every panel: only the newest one answers it
+    for (java.awt.event.ActionListener old : jCheckBoxEnabled.getActionListeners()) jCheckBoxEnabled.removeActionListener(old);
     jCheckBoxEnabled.addActionListener(new java.awt.event.ActionListener() {
       public void actionPerformed(ActionEvent e) {
         jCheckBoxEnabled_actionPerformed(e);

@@ -62,7 +62,7 @@ public class AccountOptionPanel_LowedPayment extends JPanel
         durationLabel.setText("Months of Lowered Payments :");
         amountLabel.setText("Lowered Payment :" );
         durationField.setText(accountOptions.getLowedPayment_Duration().toString());
-        amountField.setText(LongTools.LongToInterestFloatString(accountOptions.getLowedPayment_Amount()));
+        amountField.setText(LongTools.LongToFloatString(accountOptions.getLowedPayment_Amount()));
         descriptionArea.setBackground(new Color(235, 235, 235));
         descriptionArea.setEnabled(false);
         descriptionArea.setFont(new Font("Serif", 2, 12));

@@ -69,6 +69,8 @@ public class AccountOptionPanel_SplitInterest extends JPanel {
 	void jbInit() throws Exception {
 		jCheckBoxEnabled.setHorizontalAlignment(SwingConstants.CENTER);
 		jCheckBoxEnabled.setText("Split Interest Enabled");
+		// the checkbox is shared by every panel: only the newest one answers it
+		for (ActionListener old : jCheckBoxEnabled.getActionListeners()) jCheckBoxEnabled.removeActionListener(old);
 		jCheckBoxEnabled.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				jCheckBoxEnabled_actionPerformed(e);
@@ -136,7 +138,7 @@ public class AccountOptionPanel_SplitInterest extends JPanel {
 	void jCheckBoxEnabled_actionPerformed(ActionEvent e) {
 
 		// If we're enabling things, disable all other options.
-		if (jCheckBoxEnabled.isEnabled()) {
+		if (jCheckBoxEnabled.isSelected()) {
 			accountOptions.setTieredInterest_Enabled(false);
 			AccountOptionPanel_TieredInterest.jCheckBoxEnabled.setSelected(false);
 			accountOptions.setBalanceTransfer_Enabled(false);

@@ -92,6 +92,8 @@ public class AccountOptionPanel_TieredInterest extends JPanel {
 	void jbInit() throws Exception {
 		jCheckBoxEnabled.setHorizontalAlignment(SwingConstants.CENTER);
 		jCheckBoxEnabled.setText("Tiered Interest Enabled");
+		// the checkbox is shared by every panel: only the newest one answers it
+		for (ActionListener old : jCheckBoxEnabled.getActionListeners()) jCheckBoxEnabled.removeActionListener(old);
 		jCheckBoxEnabled.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				jCheckBoxEnabled_actionPerformed(e);
@@ -228,7 +230,7 @@ public class AccountOptionPanel_TieredInterest extends JPanel {
 	void jCheckBoxEnabled_actionPerformed(ActionEvent e) {
 
 		// If we're enabling things, disable all other options.
-		if (jCheckBoxEnabled.isEnabled()) {
+		if (jCheckBoxEnabled.isSelected()) {
 			accountOptions.setBalanceTransfer_Enabled(false);
 			AccountOptionPanel_BalanceTransfer.jCheckBoxEnabled.setSelected(false);
 			accountOptions.setVaryingInterest_Enabled(false);

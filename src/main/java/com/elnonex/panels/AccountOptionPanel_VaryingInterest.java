@@ -62,6 +62,8 @@ public class AccountOptionPanel_VaryingInterest  extends JPanel {
 	
 	jCheckBoxEnabled.setHorizontalAlignment(SwingConstants.CENTER);
 	jCheckBoxEnabled.setText("Varying Interest Enabled");
+	// the checkbox is shared by every panel: only the newest one answers it
+	for (ActionListener old : jCheckBoxEnabled.getActionListeners()) jCheckBoxEnabled.removeActionListener(old);
 	jCheckBoxEnabled.addActionListener(new ActionListener() { public void actionPerformed(ActionEvent e) { jCheckBoxEnabled_actionPerformed(e); }});
 	jCheckBoxEnabled.setSelected(accountOptions.isVaryingInterest_Enabled());
 	

@@ -110,7 +110,9 @@ public class LongTools
   {
     long dollarAmount = inLong.longValue() / 100;
     long centAmount =
-      inLong.longValue() - ( dollarAmount *100 );
+      Math.abs(inLong.longValue() - ( dollarAmount *100 ));
+    // a negative amount under a dollar keeps its sign
+    String sign = (inLong.longValue() < 0 && dollarAmount == 0) ? "-" : "";
     
     String centString;
     
@@ -132,7 +134,7 @@ public class LongTools
     
     // The currency character from the user preferences is prepended
     return Globals.userPrefs.getProperty("CURRENCY CHARACTER") +
-      dollarAmount + "." + centString ;
+      sign + dollarAmount + "." + centString ;
   }
   
   /**
@@ -147,7 +149,9 @@ public class LongTools
   {
     long dollarAmount = inLong.longValue() / 100;
     long centAmount =
-      inLong.longValue() - ( dollarAmount *100 );
+      Math.abs(inLong.longValue() - ( dollarAmount *100 ));
+    // a negative amount under a dollar keeps its sign
+    String sign = (inLong.longValue() < 0 && dollarAmount == 0) ? "-" : "";
     
     String returner = "";
     
@@ -170,7 +174,7 @@ public class LongTools
     }
     
     
-    returner = dollarAmount + "." + centString;
+    returner = sign + dollarAmount + "." + centString;
     
     if ( "0.00".equalsIgnoreCase(returner))
     {

@@ -22,7 +22,7 @@ public class PrintThread extends Thread
   
   public void run()
   {
-        new PrintPreview(table, "Payoff Portfolio preview", 0);
+        new PrintPreview(table, tableTitle, 0);
 
   }
 }

@@ -12,12 +12,17 @@ import java.net.URLClassLoader;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.JCheckBox;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
+import javax.swing.JTextArea;
+import javax.swing.JViewport;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -54,6 +59,7 @@ class FileMenuTest {
 
     @Test
     void savedPortfolioOpensWithItsAccountsAndOptionsAndIsRemembered() throws Exception {
+        ((JMenu) fileMenuItem("Recent Portfolios")).getItem(6).doClick(); // start with no recent portfolios
         addAccount("Visa", 250000, 19900, Globals.PAYMENT_TYPE_BOTH, 200, 2500);
         addAccount("Car Loan", 900000, 6500, Globals.PAYMENT_TYPE_FIXED, 30000, 0)
                 .getAccountOptions().setAnnualFee_Enabled(true);
@@ -97,9 +103,54 @@ class FileMenuTest {
         File notAPortfolio = new File(folder, "notes.xml");
         Files.writeString(notAPortfolio.toPath(), "<notes><note>pay rent</note></notes>");
         var error = answer("Error Loading Portfolio File", JOptionPane.OK_OPTION);
-        onEventThread(() -> frame.LoadPortfolio(notAPortfolio.getPath()));
-        assertNotNull(error.get());
+        Globals.debug = true;
+        try {
+            var debug = whenShown("Debt Minder Debug Window", dialog -> { });
+            onEventThread(() -> frame.LoadPortfolio(notAPortfolio.getPath()));
+            assertNotNull(error.get());
+            JTextArea report = find(debug.get().getContentPane(), JTextArea.class);
+            assertTrue(report.getText().contains("notes.xml"));
+            assertTrue(report.getParent() instanceof JViewport, "a long report scrolls");
+        } finally {
+            Globals.debug = false;
+        }
         assertEquals(0, Globals.portfolio.size());
+    }
+
+    private static AtomicReference<JDialog> cancel(String title) {
+        return whenShown(title, dialog -> find(dialog, JFileChooser.class).cancelSelection());
+    }
+
+    @Test
+    void cancelledOrFailedFileChoicesKeepThePortfolioAndSaveAsSetsTheFile() throws Exception {
+        addAccount("Visa", 250000, 19900, Globals.PAYMENT_TYPE_BOTH, 200, 2500);
+        ElnoNexFrame.portfolioDirty = true;
+        cancel("Choose portfolio to open");
+        onEventThread(() -> frame.jMenuItemLoadPortfolio_actionPerformed(null));
+        assertEquals(1, Globals.portfolio.size(), "a cancelled open keeps the portfolio");
+        assertTrue(ElnoNexFrame.portfolioDirty);
+
+        cancel("Choose location to save portfolio");
+        onEventThread(() -> frame.jMenuItemSavePortfolioAs_actionPerformed(null));
+        assertTrue(ElnoNexFrame.portfolioDirty, "a cancelled Save As saves nothing");
+
+        choose("Choose location to save portfolio", new File(folder, "no such folder/debts"));
+        var error = answer("Error Saving Portfolio File", JOptionPane.OK_OPTION);
+        onEventThread(() -> frame.jMenuItemSavePortfolioAs_actionPerformed(null));
+        assertNotNull(error.get(), "a failed save is reported");
+        assertTrue(ElnoNexFrame.portfolioDirty);
+
+        File saved = new File(folder, "saved-as.xml");
+        saved.delete();
+        choose("Choose location to save portfolio", new File(folder, "saved-as"));
+        onEventThread(() -> frame.jMenuItemSavePortfolioAs_actionPerformed(null));
+        assertFalse(ElnoNexFrame.portfolioDirty);
+        assertEquals(saved.getPath(), new ElnoNexPreferences().getProperty("LAST SAVED PORTFOLIO"));
+        Globals.portfolio.getAccountInformation(0).setName("Mastercard");
+        var askedAgain = cancel("Choose location to save portfolio");
+        onEventThread(() -> frame.jMenuItemSavePortfolio_actionPerformed(null));
+        assertNull(askedAgain.get(), "Save writes to the file Save As chose");
+        assertTrue(Files.readString(saved.toPath()).contains("Mastercard"));
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.elnonex.utils.PortfolioValidator;
 
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -98,6 +99,12 @@ class PortfolioEditingTest {
         onEventThread(() -> frame.jMenuItemDeleteAccount_actionPerformed(null));
         assertEquals(3, Globals.portfolio.size());
         assertNotEquals("Visa", Globals.portfolio.getAccountInformation(0).getName());
+
+        File file = new File(System.getProperty("user.home"), "files/three-accounts");
+        file.getParentFile().mkdirs();
+        frame.LoadPortfolio(Globals.portfolio.SavePortfolio(file));
+        assertEquals(3, table.getRowCount());
+        assertFalse(frame.getJMenuBar().getMenu(1).getItem(1).isEnabled(), "no account is selected to delete");
     }
 
     @Test
@@ -110,6 +117,7 @@ class PortfolioEditingTest {
         });
         List<TableModelEvent> changes = new ArrayList<>();
         table.getModel().addTableModelListener(changes::add);
+        Globals.portfolio.getAccountOptions(0).setLowedPayment_Amount(1000L);
         table.editCellAt(0, 6);
         JButton button = (JButton) table.getEditorComponent();
         assertEquals("Options", button.getText());
@@ -119,6 +127,7 @@ class PortfolioEditingTest {
         assertTrue(Globals.portfolio.getAccountOptions(0).isCompoundInterestDaily_Enabled());
         assertNotNull(flagIcon(0, 7), "column 7 flags daily compounding");
         assertNull(flagIcon(0, 8), "no annual fee, no flag");
+        assertEquals(1000L, Globals.portfolio.getAccountOptions(0).getLowedPayment_Amount(), "an untouched lowered payment keeps its amount");
         assertTrue(changes.stream().anyMatch(change -> change.getFirstRow() == 0 && change.getColumn() == TableModelEvent.ALL_COLUMNS),
                    "the whole row, flags included, is repainted");
     }

@@ -104,6 +104,12 @@ class AccountRulesTest {
         transfer.getAccountOptions().setBalanceTransfer_InterestRate(0L);
         Globals.payoffSchedule = null;
         assertEquals(2000L, month(transfer, 0).getResultingInterest(), "the $1000 transferred at 0%, the rest at 1%");
+        transfer.getAccountOptions().setBalanceTransfer_InterestRate(6000L);
+        Globals.payoffSchedule = new PayoffSchedule(Globals.portfolio, Calendar.JANUARY, 2027);
+        Globals.payoffSchedule.setNewTotalPayments("Transfer", 40000L);
+        assertEquals(2400L + 300L, month(transfer, 0).getResultingInterest(), "$400 paid: $600 left at 0.5%, $2400 at 1%");
+        assertEquals(0L, Globals.payoffSchedule.getTotalPayments("Closed Card"), "nothing paid on an account not in the schedule");
+        assertEquals(40000L, Globals.payoffSchedule.getTotalPayments("Transfer"), "and the payments recorded stay");
 
         Account daily = addAccount("Daily", 300000, 12000, Globals.PAYMENT_TYPE_FIXED, 0, 0);
         daily.getAccountOptions().setCompoundInterestDaily_Enabled(true);

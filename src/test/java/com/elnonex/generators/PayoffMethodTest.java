@@ -82,5 +82,12 @@ class PayoffMethodTest {
         PayoffSchedule schedule = generate(Generator_HighestInterest.class, 20000L);
         assertEquals(30000, schedule.GetLineItem(0).TotalLineItemPayments(), "March has the extra $100");
         assertEquals(20000, schedule.GetLineItem(1).TotalLineItemPayments(), "April has not");
+
+        options = Globals.portfolio.getAccountOptions(2);
+        options.setExtraPayment_Enabled(true);
+        options.setExtraPayment_March(true);
+        options.setExtraPayment_Payment(150000L);
+        Globals.calendarMonth = Calendar.MARCH;
+        assertEquals(100000, payment(generate(Generator_HighestInterest.class, 20000L), 0, 2), "an extra payment above the balance pays it off");
     }
 }
