@@ -126,7 +126,7 @@ public class InterestCalculator extends SmartBaseElnoNexDialog
         int fractPart = (int) (Math.abs(hundredths) % 100);
         
         // keep two decimal places, e.g. 5.07 instead of 5.7
-        String fractText = (fractPart >= 0 && fractPart < 10) ? "0" + fractPart : "" + fractPart;
+        String fractText = (fractPart < 10) ? "0" + fractPart : "" + fractPart;
         this.resultField.setText((hundredths < 0 ? "-" : "") + wholePart + "." + fractText);
     }
     
