@@ -107,11 +107,10 @@ public class GeneratePortfolioDialog extends SmartBaseElnoNexDialog
             this.payoffMethodComboBox.setSelectedItem("" + com.elnonex.Globals.payoffMethods[0]);
             this.payoffMethodComboBox.addActionListener(new ActionListener() 
             {
-                GeneratePortfolioDialog dialog = GeneratePortfolioDialog.this;
                 public void actionPerformed(ActionEvent e) 
                 {
                     JComboBox cb = (JComboBox)e.getSource();
-                    dialog.descriptionTextArea.setText(Globals.payoffMethodDescriptions[cb.getSelectedIndex()]);
+                    descriptionTextArea.setText(Globals.payoffMethodDescriptions[cb.getSelectedIndex()]);
                 }
             });
     }
@@ -141,19 +140,17 @@ public class GeneratePortfolioDialog extends SmartBaseElnoNexDialog
         generateButton.setText("Generate");
         generateButton.addActionListener(new ActionListener() 
         {
-            GeneratePortfolioDialog dialog = GeneratePortfolioDialog.this;
             public void actionPerformed(ActionEvent e) 
             {
-                dialog.jButtonGenerate_actionPerformed(e);
+                jButtonGenerate_actionPerformed(e);
             }
         });
         cancelButton.setText("Cancel");
         cancelButton.addActionListener(new ActionListener() 
         {
-            GeneratePortfolioDialog dialog = GeneratePortfolioDialog.this;
             public void actionPerformed(ActionEvent e) 
             {
-                dialog.jButtonCancel_actionPerformed(e);
+                jButtonCancel_actionPerformed(e);
             }
         });
         monthLabel.setText("Month");
@@ -199,10 +196,9 @@ public class GeneratePortfolioDialog extends SmartBaseElnoNexDialog
         monthsField.setVisible(false);
         payoffMethodComboBox.addItemListener(new ItemListener() 
         {
-            GeneratePortfolioDialog dialog = GeneratePortfolioDialog.this;
             public void itemStateChanged(ItemEvent e) 
             {
-                dialog.jComboBoxPayoffMethod_itemStateChanged(e);
+                jComboBoxPayoffMethod_itemStateChanged(e);
             }
         });
         compareCheckBox.setFont(new Font("Dialog", Font.PLAIN, 10));

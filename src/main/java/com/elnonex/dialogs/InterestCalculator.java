@@ -71,11 +71,7 @@ public class InterestCalculator extends SmartBaseElnoNexDialog
         {
             public void actionPerformed(ActionEvent e)
             {
-                dialog.jButtonGenerate_actionPerformed(e);
-            }
-            InterestCalculator dialog;
-            {
-                dialog = InterestCalculator.this;
+                jButtonGenerate_actionPerformed(e);
             }
         });
         closeButton.setFont(new Font("Dialog", Font.PLAIN, 9));
@@ -85,11 +81,7 @@ public class InterestCalculator extends SmartBaseElnoNexDialog
           
             public void actionPerformed(ActionEvent e) 
             {
-                dialog.jButtonClose_actionPerformed(e);
-            }
-            InterestCalculator dialog;
-            {
-                dialog = InterestCalculator.this;
+                jButtonClose_actionPerformed(e);
             }
         });
         rateLabel.setText("Monthly Interest Rate");

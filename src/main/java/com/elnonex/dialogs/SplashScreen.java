@@ -1,6 +1,7 @@
 package com.elnonex.dialogs;
 
 import com.elnonex.Globals;
+import com.elnonex.app.ElnoNexFrame;
 
 import java.awt.Dimension;
 import java.awt.Font;
@@ -21,7 +22,7 @@ import javax.swing.JPanel;
  */
 public class SplashScreen extends SmartBaseElnoNexDialog {
   private JPanel mainPanel = new JPanel();
-  private ImageIcon titleIcon = new ImageIcon(((classElnoNexFrame == null) ? (classElnoNexFrame = loadClass("com.elnonex.app.ElnoNexFrame")) : classElnoNexFrame).getResource("title.gif"));
+  private ImageIcon titleIcon = new ImageIcon(ElnoNexFrame.class.getResource("title.gif"));
   private JLabel iconLabel = new JLabel(titleIcon);
   private GridBagLayout gridBagLayout = new GridBagLayout();
   private JLabel versionLabel = new JLabel();
@@ -74,13 +75,5 @@ public class SplashScreen extends SmartBaseElnoNexDialog {
 
   void this_windowClosing(WindowEvent e) {
     SaveWindowInformation();
-  }
-  static Class classElnoNexFrame;
-  static Class loadClass(String className) {
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException ex) {
-      throw new NoClassDefFoundError(ex.getMessage());
-    }
   }
 }

@@ -102,7 +102,6 @@ public class AccountOptionPanel_ExtraPayment extends JPanel {
     augustCheckBox.setSelected(accountOptions.isExtraPayment_August());
     decemberCheckBox.setSelected(accountOptions.isExtraPayment_December());
     paymentAmountField.setText(LongTools.LongToFloatString(accountOptions.getExtraPayment_Payment()));
-    Insets checkboxInset = new Insets(1, 12, 1, 12);
     checkAllButton.setMaximumSize(new Dimension(100, 27));
     checkAllButton.setMinimumSize(new Dimension(100, 27));
     checkAllButton.setPreferredSize(new Dimension(100, 27));

@@ -144,9 +144,6 @@ public class AccountOptionPanel_TieredInterest extends JPanel {
 		tierLabel3.setText("Tier 3");
 		tierLabel4.setText("Tier 4");
 		tierLabel5.setText("Tier 5");
-		new Insets(2, 0, 2, 2);
-		new Insets(2, 12, 2, 2);
-		new Insets(2, 5, 2, 12);
 		this.add(jCheckBoxEnabled, new GridBagConstraints(0, 2, 3, 1, 100.0, 0.0, GridBagConstraints.NORTHWEST,
 				GridBagConstraints.NONE, new Insets(5, 12, 5, 5), 0, 0));
 		this.add(balanceLabel1, new GridBagConstraints(1, 4, 1, 1, 0.0, 0.0, GridBagConstraints.NORTHEAST,
