@@ -308,11 +308,11 @@ public class Globals {
 	{
 
 		if (  ((row+2) / 3 * 3) ==  (row+2) )
-			return 1;
+			return PAYOFF_TABLE_ROW_PAYMENT;
 		else if ( ((row+1) / 3 * 3) ==  (row+1) )
-			return 2;
+			return PAYOFF_TABLE_ROW_INTEREST;
 		else
-			return 0;
+			return PAYOFF_TABLE_ROW_BALANCE;
 	}
 
 	public static ElnoNexPreferences loadElnoNexPreferences()

@@ -986,7 +986,7 @@ public class ElnoNexFrame extends JFrame {
 
         try {
             Account a = new Account(null, null);
-            AccountInformation ai = new AccountInformation(0L, 0L, 0L, 0L, 2, a);
+            AccountInformation ai = new AccountInformation(0L, 0L, 0L, 0L, Globals.PAYMENT_TYPE_BOTH, a);
             a.setAccountInformation(ai);
 
             Globals.portfolio.addAccount(a);

@@ -3,6 +3,7 @@ package com.elnonex.app;
 import com.elnonex.Globals;
 import com.elnonex.dialogs.SmartBaseElnoNexDialog;
 
+import java.awt.Font;
 import java.awt.Frame;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
@@ -35,7 +36,7 @@ public class ElnoNexFrame_AboutBox extends SmartBaseElnoNexDialog {
     //Component initialization
     private void initComponents() throws Exception {
         mainPanel.setLayout(mainLayout);
-        productLabel.setFont(new java.awt.Font("Dialog", 1, 14));
+        productLabel.setFont(new Font("Dialog", Font.BOLD, 14));
         productLabel.setText("Debt Minder");
         versionLabel.setText("Version " + Globals.version);
         okButton.setText("OK");

@@ -77,7 +77,7 @@ public abstract class PieChart_Abstract extends JPanel
             }
             chartPanel.setPreferredSize(new Dimension(500, 270));
             add(chartPanel, new GridBagConstraints(
-                0, 0, 2, 1, 100.0D, 100.0D, 10, 1,
+                0, 0, 2, 1, 100.0D, 100.0D, GridBagConstraints.CENTER, GridBagConstraints.BOTH,
                 new Insets(0, 0, 0, 0), 0, 0));
         }
     }
@@ -99,12 +99,12 @@ public abstract class PieChart_Abstract extends JPanel
             );
         add(monthYearLabel,
             new GridBagConstraints(0, 1, 1, 1, 0.0D, 0.0D,
-                                   14, 0,
+                                   GridBagConstraints.SOUTHEAST, GridBagConstraints.NONE,
                                    new Insets(12, 12, 12, 0),
                                    0, 0));
         add(jComboBoxMonthYear,
             new GridBagConstraints(1, 1, 1, 1, 100D, 0.0D,
-                                   16, 2,
+                                   GridBagConstraints.SOUTHWEST, GridBagConstraints.HORIZONTAL,
                                    new Insets(12, 12, 12, 12),
                                    0, 0));
     }

@@ -105,7 +105,7 @@ public class PieChart_Interest extends JPanel
             }
             chartPanel.setPreferredSize(new Dimension(500, 270));
             add(chartPanel, new GridBagConstraints(
-                0, 0, 2, 1, 100.0D, 100.0D, 10, 1,
+                0, 0, 2, 1, 100.0D, 100.0D, GridBagConstraints.CENTER, GridBagConstraints.BOTH,
                 new Insets(0, 0, 0, 0), 0, 0));
         }
     }

@@ -39,20 +39,20 @@ public class PayoffScheduleTableCellRenderer implements TableCellRenderer
             label.setHorizontalAlignment(SwingConstants.RIGHT);
         }
         switch(Globals.DeterminePayoffTableRowType(row)) {
-            case 0: {
+            case Globals.PAYOFF_TABLE_ROW_BALANCE: {
                 label.setBackground(new Color(212, 208, 217));
                 label.setFont(Globals.PAYOFF_TABLE_FONT_BALANCE);
                 label.setOpaque(true);
                 break;
             }
-            case 1: {
+            case Globals.PAYOFF_TABLE_ROW_PAYMENT: {
                 label.setBackground(new Color(212, 219, 219));
                 label.setForeground(new Color(0, 0, 79));
                 label.setFont(Globals.PAYOFF_TABLE_FONT_PAYMENT);
                 label.setOpaque(true);
                 break;
             }
-            case 2: {
+            case Globals.PAYOFF_TABLE_ROW_INTEREST: {
                 label.setBackground(new Color(225, 219, 217));
                 label.setForeground(new Color(96, 0, 0));
                 label.setFont(Globals.PAYOFF_TABLE_FONT_INTEREST);

@@ -1,5 +1,6 @@
 package com.elnonex.datastructure;
 
+import com.elnonex.Globals;
 import com.elnonex.dialogs.SpecialOptionsDialog;
 
 import java.awt.Dimension;
@@ -61,8 +62,7 @@ public class Account {
           accountInformation.setAbsoluteMinimumPayment(new Long(0));
           accountInformation.setInterestRate(new Long(0));
           accountInformation.setMinimumPayment(accountOptions.getRecurringPayment_PaymentAmount());
-          // 1 = fixed minimum payment
-          accountInformation.setMinimumPaymentType(1);
+          accountInformation.setMinimumPaymentType(Globals.PAYMENT_TYPE_FIXED);
       }
       if (accountOptions.isIntroductoryAPR_Enabled()) {
           accountInformation.setInterestRate(accountOptions.getIntroductoryAPR_NormalRate());

@@ -32,8 +32,7 @@ public class AccountInformation {
         interestRate = new Long(0);
         minimumPayment = new Long(0);
         absoluteMinimumPayment = new Long(0);
-        // 2 = larger of percentage and absolute minimum payment
-        minimumPaymentType = 2;
+        minimumPaymentType = Globals.PAYMENT_TYPE_BOTH;
     }
 
     public Long CalculateMinimumPayment() {
@@ -45,7 +44,7 @@ public class AccountInformation {
         }
         Long returner = new Long(0);
         switch (minimumPaymentType) {
-            case 0:
+            case Globals.PAYMENT_TYPE_INTEREST:
                 //first compute the minimum payment using the percentage
                 returner = new Long(percentageMinimumPayment());
                 //percentage minimum payments are only used if they are
@@ -58,10 +57,10 @@ public class AccountInformation {
                     }
                 }
                 break;
-            case 1:
+            case Globals.PAYMENT_TYPE_FIXED:
                     returner = new Long(fixedMinimumPayment());
                 break;
-            case 2:
+            case Globals.PAYMENT_TYPE_BOTH:
                 long candidate1 = percentageMinimumPayment();
                 long candidate2 = getAbsoluteMinimumPayment();
                 if (candidate1 > candidate2) {

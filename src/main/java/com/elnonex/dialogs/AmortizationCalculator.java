@@ -7,6 +7,7 @@ import com.elnonex.utils.LongTools;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
+import java.awt.Font;
 import java.awt.Frame;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
@@ -52,7 +53,7 @@ public class AmortizationCalculator extends SmartBaseElnoNexDialog {
   	
   	contentPanel.setLayout(contentLayout);
   	
-    loanAmountButton.setFont(new java.awt.Font("Dialog", 0, 9));
+    loanAmountButton.setFont(new Font("Dialog", Font.PLAIN, 9));
     loanAmountButton.setSelected(true);
     loanAmountButton.setText("Loan Amount");
     loanAmountButton.addActionListener(new java.awt.event.ActionListener() {
@@ -60,34 +61,34 @@ public class AmortizationCalculator extends SmartBaseElnoNexDialog {
         jRadioButtonLoanAmount_actionPerformed(e);
       }
     });
-    loanPaymentButton.setFont(new java.awt.Font("Dialog", 0, 9));
+    loanPaymentButton.setFont(new Font("Dialog", Font.PLAIN, 9));
     loanPaymentButton.setText("Loan Payment");
     loanPaymentButton.addActionListener(new java.awt.event.ActionListener() {
       public void actionPerformed(ActionEvent e) {
         jRadioButtonLoanPayment_actionPerformed(e);
       }
     });
-    durationLabel.setFont(new java.awt.Font("Dialog", 0, 9));
+    durationLabel.setFont(new Font("Dialog", Font.PLAIN, 9));
     durationLabel.setText("Loan Duration (yrs)");
-    interestLabel.setFont(new java.awt.Font("Dialog", 0, 9));
+    interestLabel.setFont(new Font("Dialog", Font.PLAIN, 9));
     interestLabel.setText("Annual Interest Rate");
-    loanAmountField.setFont(new java.awt.Font("SansSerif", 0, 9));
+    loanAmountField.setFont(new Font("SansSerif", Font.PLAIN, 9));
     loanAmountField.setPreferredSize(new Dimension(50, 17));
     loanAmountField.setText("0.00");
-    durationField.setFont(new java.awt.Font("SansSerif", 0, 9));
+    durationField.setFont(new Font("SansSerif", Font.PLAIN, 9));
     durationField.setText("20");
-    interestRateField.setFont(new java.awt.Font("SansSerif", 0, 9));
+    interestRateField.setFont(new Font("SansSerif", Font.PLAIN, 9));
     interestRateField.setText("5.9");
     loanPaymentField.setEnabled(false);
-    loanPaymentField.setFont(new java.awt.Font("SansSerif", 0, 9));
-    generateButton.setFont(new java.awt.Font("Dialog", 0, 9));
+    loanPaymentField.setFont(new Font("SansSerif", Font.PLAIN, 9));
+    generateButton.setFont(new Font("Dialog", Font.PLAIN, 9));
     generateButton.setText("Generate");
     generateButton.addActionListener(new java.awt.event.ActionListener() {
       public void actionPerformed(ActionEvent e) {
         jButtonGenerate_actionPerformed(e);
       }
     });
-    closeButton.setFont(new java.awt.Font("Dialog", 0, 9));
+    closeButton.setFont(new Font("Dialog", Font.PLAIN, 9));
     closeButton.setText("Close");
     closeButton.addActionListener(new java.awt.event.ActionListener() {
       public void actionPerformed(ActionEvent e) {

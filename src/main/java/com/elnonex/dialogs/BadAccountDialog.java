@@ -7,6 +7,7 @@ import com.elnonex.utils.PortfolioValidator;
 
 import java.awt.Color;
 import java.awt.Dimension;
+import java.awt.Font;
 import java.awt.Frame;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
@@ -67,7 +68,7 @@ public class BadAccountDialog extends com.elnonex.dialogs.SmartBaseElnoNexDialog
             });
 
         messageArea.setEnabled(false);
-        messageArea.setFont(new java.awt.Font("Dialog", 1, 12));
+        messageArea.setFont(new Font("Dialog", Font.BOLD, 12));
         messageArea.setForeground(Color.white);
         messageArea.setBorder(BorderFactory.createRaisedBevelBorder());
         messageArea.setMaximumSize(new Dimension(500, 500));
@@ -80,7 +81,7 @@ public class BadAccountDialog extends com.elnonex.dialogs.SmartBaseElnoNexDialog
         statusLabel.setMaximumSize(new Dimension(700, 17));
         statusLabel.setMinimumSize(new Dimension(450, 17));
         statusLabel.setPreferredSize(new Dimension(450, 17));
-        autoCorrectButton.setFont(new java.awt.Font("Serif", 1, 10));
+        autoCorrectButton.setFont(new Font("Serif", Font.BOLD, 10));
         autoCorrectButton.setText(">AUTO CORRECT<");
         autoCorrectButton.addActionListener(new java.awt.event.ActionListener()
             {

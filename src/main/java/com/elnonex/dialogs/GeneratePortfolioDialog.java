@@ -90,7 +90,7 @@ public class GeneratePortfolioDialog extends SmartBaseElnoNexDialog
             else
                 compareCheckBox.setSelected(false);
                 
-            this.descriptionTextArea.setText(Globals.payoffMethodDescriptions[0]);
+            this.descriptionTextArea.setText(Globals.payoffMethodDescriptions[Globals.PAYOFF_METHOD_HIGHESTINTEREST]);
 
             int month = Calendar.getInstance().get(Calendar.MONTH);
             int year = Calendar.getInstance().get(Calendar.YEAR);
@@ -104,7 +104,7 @@ public class GeneratePortfolioDialog extends SmartBaseElnoNexDialog
             
             this.yearComboBox.setSelectedItem("" + year);
             this.monthComboBox.setSelectedItem("" + Globals.months[month]);
-            this.payoffMethodComboBox.setSelectedItem("" + com.elnonex.Globals.payoffMethods[0]);
+            this.payoffMethodComboBox.setSelectedItem("" + Globals.payoffMethods[Globals.PAYOFF_METHOD_HIGHESTINTEREST]);
             this.payoffMethodComboBox.addActionListener(new ActionListener() 
             {
                 public void actionPerformed(ActionEvent e) 
@@ -166,7 +166,7 @@ public class GeneratePortfolioDialog extends SmartBaseElnoNexDialog
         descriptionTextArea.setDisabledTextColor(new Color(84, 84, 84));
         descriptionTextArea.setEditable(false);
         descriptionTextArea.setMargin(new Insets(5, 5, 5, 5));
-        descriptionTextArea.setText(Globals.payoffMethodDescriptions[0]);
+        descriptionTextArea.setText(Globals.payoffMethodDescriptions[Globals.PAYOFF_METHOD_HIGHESTINTEREST]);
         descriptionTextArea.setLineWrap(true);
         descriptionTextArea.setWrapStyleWord(true);
         payoffMethodLabel.setText("Payoff Method");
@@ -184,7 +184,7 @@ public class GeneratePortfolioDialog extends SmartBaseElnoNexDialog
         statusLabel.setText("Status");
         statusField.setBackground(SystemColor.control);
         statusField.setEnabled(false);
-        statusField.setFont(new java.awt.Font("SansSerif", 0, 9));
+        statusField.setFont(new Font("SansSerif", Font.PLAIN, 9));
         statusField.setMinimumSize(new Dimension(120, 16));
         statusField.setPreferredSize(new Dimension(120, 16));
         statusField.setEditable(false);
@@ -397,31 +397,31 @@ public class GeneratePortfolioDialog extends SmartBaseElnoNexDialog
 
         switch(this.payoffMethodComboBox.getSelectedIndex())
         {
-            case 0:
+            case Globals.PAYOFF_METHOD_HIGHESTINTEREST:
                 {
                     Globals.payoffScheduleName = "Payoff Schedule: Power Pay Highest Interest Account";
                     generator = new Generator_HighestInterest(payoffSchedule, new Long(userInput), this.progressBar);
                     break;
                 }
-            case 1:
+            case Globals.PAYOFF_METHOD_LOWESTINTEREST:
                 {
                     Globals.payoffScheduleName = "Payoff Schedule: Power Pay Lowest Interest Account";
                     generator = new Generator_LowestInterest(payoffSchedule, new Long(userInput), this.progressBar);
                     break;
                 }
-            case 2:
+            case Globals.PAYOFF_METHOD_LOWESTBALANCE:
                 {
                      Globals.payoffScheduleName = "Payoff Schedule: Power Pay Lowest Balance Account";
                      generator = new Generator_LowestBalance(payoffSchedule, new Long(userInput), this.progressBar);
                      break;
                 }
-            case 3:
+            case Globals.PAYOFF_METHOD_HIGHESTBALANCE:
                 {
                     Globals.payoffScheduleName = "Payoff Schedule: Power Pay Highest Balance Account";
                     generator = new Generator_HighestBalance(payoffSchedule, new Long(userInput), this.progressBar);
                     break;
                 }
-            case 4: // Predetermined schedule Highest interest and fixed months
+            case Globals.PAYOFF_METHOD_NUMBEROFMONTHSHIGHESTINTEREST: // Predetermined schedule Highest interest and fixed months
                 {
                     Globals.payoffScheduleName = "Predetermined Payoff Schedule: Power Pay Highest Interest Account";
                     // First we need to determine the amount of money needed to generate x schedule in amount months
@@ -430,7 +430,7 @@ public class GeneratePortfolioDialog extends SmartBaseElnoNexDialog
                     generator = new Generator_HighestInterest(payoffSchedule, generator.getMonthlyAmount(), this.progressBar); // generate the schedule now for real.. it should come out the same
                     break;
                 }
-            case 5:
+            case Globals.PAYOFF_METHOD_NUMBEROFMONTHSLOWESTINTEREST:
                 {
                     Globals.payoffScheduleName = "Predetermined Payoff Schedule: Power Pay Lowest Interest Account";
                     generator = new Generator_LowestInterest(this, this.progressBar, months);
@@ -438,7 +438,7 @@ public class GeneratePortfolioDialog extends SmartBaseElnoNexDialog
                     generator = new Generator_LowestInterest(payoffSchedule, generator.getMonthlyAmount(), this.progressBar); // generate the schedule now for real.. it should come out the same
                     break;
                 }
-            case 6:
+            case Globals.PAYOFF_METHOD_NUMBEROFMONTHSLOWESTBALANCE:
                 {
                     Globals.payoffScheduleName = "Predetermined Payoff Schedule: Power Pay Lowest Balance Account";
                     generator = new Generator_LowestBalance(this, this.progressBar, months);
@@ -446,7 +446,7 @@ public class GeneratePortfolioDialog extends SmartBaseElnoNexDialog
                     generator = new Generator_LowestBalance(payoffSchedule, generator.getMonthlyAmount(), this.progressBar); // generate the schedule now for real.. it should come out the same
                     break;
                 }
-            case 7:
+            case Globals.PAYOFF_METHOD_NUMBEROFMONTHSHIGHESTBALANCE:
                 {
                     Globals.payoffScheduleName = "Predetermined Payoff Schedule: Power Pay Highest Balance Account";
                     generator = new Generator_HighestBalance(this, this.progressBar, months);
@@ -454,7 +454,7 @@ public class GeneratePortfolioDialog extends SmartBaseElnoNexDialog
                     generator = new Generator_HighestBalance(payoffSchedule, generator.getMonthlyAmount(), this.progressBar); // generate the schedule now for real.. it should come out the same
                     break;
                 }
-            case 8: // Minimum payment generation
+            case Globals.PAYOFF_METHOD_MINIMUMPAYMENTS: // Minimum payment generation
                 {
                     Globals.payoffScheduleName = "Payoff Schedule: Minimum Payments Only";
                     generator = new Generator_HighestInterest(payoffSchedule, new Long(0), this.progressBar);
@@ -491,11 +491,11 @@ public class GeneratePortfolioDialog extends SmartBaseElnoNexDialog
     {
         switch(this.payoffMethodComboBox.getSelectedIndex())
         {
-            case 0:
-            case 1:
-            case 2:
-            case 3:
-            case 8:
+            case Globals.PAYOFF_METHOD_HIGHESTINTEREST:
+            case Globals.PAYOFF_METHOD_LOWESTINTEREST:
+            case Globals.PAYOFF_METHOD_LOWESTBALANCE:
+            case Globals.PAYOFF_METHOD_HIGHESTBALANCE:
+            case Globals.PAYOFF_METHOD_MINIMUMPAYMENTS:
                 this.totalAmountLabel.setVisible(true);
                 this.totalAmountField.setVisible(true);
                 this.monthsLabel.setVisible(false);

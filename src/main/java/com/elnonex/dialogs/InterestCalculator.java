@@ -56,16 +56,16 @@ public class InterestCalculator extends SmartBaseElnoNexDialog
         balanceLabel.setText("Account Balance");
         paymentLabel.setFont(new Font("Dialog", Font.PLAIN, 9));
         paymentLabel.setText("Minimum Payment");
-        balanceField.setFont(new java.awt.Font("SansSerif", 0, 9));
+        balanceField.setFont(new Font("SansSerif", Font.PLAIN, 9));
         balanceField.setPreferredSize(new Dimension(50, 17));
         balanceField.setText("0.00");
         resultField.setEnabled(false);
-        resultField.setFont(new java.awt.Font("SansSerif", 1, 14));
+        resultField.setFont(new Font("SansSerif", Font.BOLD, 14));
         resultField.setText("0.00");
         resultField.setValue(0.0d);
-        paymentField.setFont(new java.awt.Font("SansSerif", 0, 9));
+        paymentField.setFont(new Font("SansSerif", Font.PLAIN, 9));
         paymentField.setText("0.00");
-        calculateButton.setFont(new java.awt.Font("Dialog", 0, 9));
+        calculateButton.setFont(new Font("Dialog", Font.PLAIN, 9));
         calculateButton.setText("Calculate");
         calculateButton.addActionListener(new java.awt.event.ActionListener()        
         {
@@ -85,7 +85,7 @@ public class InterestCalculator extends SmartBaseElnoNexDialog
             }
         });
         rateLabel.setText("Monthly Interest Rate");
-        rateLabel.setFont(new java.awt.Font("Dialog", 0, 9));
+        rateLabel.setFont(new Font("Dialog", Font.PLAIN, 9));
         this.getContentPane().add(mainPanel, BorderLayout.CENTER);
         
         mainPanel.add(balanceField, new GridBagConstraints(1, 0, 1, 1, 100.0d, 0.0d, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(5, 5, 5, 5), 0, 0));

@@ -4,6 +4,7 @@ import com.elnonex.Globals;
 
 import java.awt.Color;
 import java.awt.Dimension;
+import java.awt.Font;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
@@ -62,7 +63,7 @@ public class JTips extends JDialog
     private void initComponents() throws Exception
     {
         mainPanel.setLayout(mainLayout);
-        tipTitleLabel.setFont(new java.awt.Font("Dialog", 1, 12));
+        tipTitleLabel.setFont(new Font("Dialog", Font.BOLD, 12));
         tipArea.setBackground(new Color(235, 235, 235));
         tipArea.setBorder(BorderFactory.createLoweredBevelBorder());
         tipArea.setPreferredSize(new Dimension(376, 150));

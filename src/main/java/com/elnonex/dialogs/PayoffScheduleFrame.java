@@ -1204,21 +1204,21 @@ public class PayoffScheduleFrame extends JFrame
         {
             public void actionPerformed(ActionEvent e)
             {
-                jButtonGraph_actionPerformed(e, 1, 0, "Balance");
+                jButtonGraph_actionPerformed(e, AreaChartDialog.BAR_CHART_3D, AreaChartDialog.BALANCE, "Balance");
             }
         });
         lJMenuItem2.addActionListener(new java.awt.event.ActionListener()
         {
             public void actionPerformed(ActionEvent e)
             {
-                jButtonGraph_actionPerformed(e, 0, 0, "Balance");
+                jButtonGraph_actionPerformed(e, AreaChartDialog.AREA_CHART, AreaChartDialog.BALANCE, "Balance");
             }
         });
         lJMenuItem3.addActionListener(new java.awt.event.ActionListener()
         {
             public void actionPerformed(ActionEvent e)
             {
-                jButtonGraph_actionPerformed(e, 2, 0, "Balance");
+                jButtonGraph_actionPerformed(e, AreaChartDialog.LINE_CHART, AreaChartDialog.BALANCE, "Balance");
             }
         });
 
@@ -1243,21 +1243,21 @@ public class PayoffScheduleFrame extends JFrame
         {
             public void actionPerformed(ActionEvent e)
             {
-                jButtonGraph_actionPerformed(e, 1, 1, "Payments");
+                jButtonGraph_actionPerformed(e, AreaChartDialog.BAR_CHART_3D, AreaChartDialog.PAYMENT, "Payments");
             }
         });
         lJMenuItem2.addActionListener(new java.awt.event.ActionListener()
         {
             public void actionPerformed(ActionEvent e)
             {
-                jButtonGraph_actionPerformed(e, 0, 1, "Payments");
+                jButtonGraph_actionPerformed(e, AreaChartDialog.AREA_CHART, AreaChartDialog.PAYMENT, "Payments");
             }
         });
         lJMenuItem3.addActionListener(new java.awt.event.ActionListener()
         {
             public void actionPerformed(ActionEvent e)
             {
-                jButtonGraph_actionPerformed(e, 2, 1, "Payments");
+                jButtonGraph_actionPerformed(e, AreaChartDialog.LINE_CHART, AreaChartDialog.PAYMENT, "Payments");
             }
         });
 
@@ -1320,7 +1320,7 @@ public class PayoffScheduleFrame extends JFrame
 
     {
 
-        jButtonGraph_actionPerformed(e, 0, 0, "UNDETERMINED TYPE");
+        jButtonGraph_actionPerformed(e, AreaChartDialog.AREA_CHART, AreaChartDialog.BALANCE, "UNDETERMINED TYPE");
 
     }
 

@@ -5,6 +5,7 @@ import com.elnonex.customfields.CharacterField;
 import com.elnonex.customfields.WholeNumberField;
 
 import java.awt.Dimension;
+import java.awt.Font;
 import java.awt.Frame;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
@@ -124,7 +125,7 @@ public class PreferencesDialog extends SmartBaseElnoNexDialog
             includeRecurringCheckBox.setSelected(false);
 
         mainPanel.setLayout(mainLayout);
-        licenseFileLabel.setFont(new java.awt.Font("Dialog", 2, 10));
+        licenseFileLabel.setFont(new Font("Dialog", Font.ITALIC, 10));
         licenseFileLabel.setText("License File :");
         if (Globals.userPrefs.containsKey("License File Name"))
             licenseFileNameLabel.setText(Globals.userPrefs.getProperty("License File Name"));
@@ -154,15 +155,15 @@ public class PreferencesDialog extends SmartBaseElnoNexDialog
                 jButtonCancel_actionPerformed(e);
             }
         });
-        savePortfolioLabel.setFont(new java.awt.Font("Dialog", 2, 10));
+        savePortfolioLabel.setFont(new Font("Dialog", Font.ITALIC, 10));
         savePortfolioLabel.setText("Save Portfolio Enabled :");
-        printLabel.setFont(new java.awt.Font("Dialog", 2, 10));
+        printLabel.setFont(new Font("Dialog", Font.ITALIC, 10));
         printLabel.setText("Print Enabled :");
-        moreFourAccountsLabel.setFont(new java.awt.Font("Dialog", 2, 10));
+        moreFourAccountsLabel.setFont(new Font("Dialog", Font.ITALIC, 10));
         moreFourAccountsLabel.setText("More Than Four Accounts Enabled :");
-        generateMoreSixMonthsLabel.setFont(new java.awt.Font("Dialog", 2, 10));
+        generateMoreSixMonthsLabel.setFont(new Font("Dialog", Font.ITALIC, 10));
         generateMoreSixMonthsLabel.setText("Generate More Than Six Months Enabled :");
-        exportPayoffLabel.setFont(new java.awt.Font("Dialog", 2, 10));
+        exportPayoffLabel.setFont(new Font("Dialog", Font.ITALIC, 10));
         exportPayoffLabel.setText("Export Payoff Schedule :");
         maxPayoffMonthsLabel.setText("Max. # Payoff Schedule Months :");
         if (Globals.userPrefs.isComponentEnabled(Globals.LICENSE_COMPONENT_Save_Portfolio_Enabled))
@@ -223,14 +224,14 @@ public class PreferencesDialog extends SmartBaseElnoNexDialog
         licensePanel.setMinimumSize(new Dimension(243, 150));
         licensePanel.setPreferredSize(new Dimension(243, 150));
 
-        licenseFileNameLabel.setFont(new java.awt.Font("Dialog", 1, 10));
-        savePortfolioValueLabel.setFont(new java.awt.Font("Dialog", 1, 10));
-        printValueLabel.setFont(new java.awt.Font("Dialog", 1, 10));
-        moreFourAccountsValueLabel.setFont(new java.awt.Font("Dialog", 1, 10));
-        generateMoreSixValueLabel.setFont(new java.awt.Font("Dialog", 1, 10));
-        exportScheduleValueLabel.setFont(new java.awt.Font("Dialog", 1, 10));
+        licenseFileNameLabel.setFont(new Font("Dialog", Font.BOLD, 10));
+        savePortfolioValueLabel.setFont(new Font("Dialog", Font.BOLD, 10));
+        printValueLabel.setFont(new Font("Dialog", Font.BOLD, 10));
+        moreFourAccountsValueLabel.setFont(new Font("Dialog", Font.BOLD, 10));
+        generateMoreSixValueLabel.setFont(new Font("Dialog", Font.BOLD, 10));
+        exportScheduleValueLabel.setFont(new Font("Dialog", Font.BOLD, 10));
 
-        licenseTitleLabel.setFont(new java.awt.Font("Serif", 1, 11));
+        licenseTitleLabel.setFont(new Font("Serif", Font.BOLD, 11));
         licenseTitleLabel.setHorizontalAlignment(SwingConstants.CENTER);
         licenseTitleLabel.setText("Debt Minder License Information");
 

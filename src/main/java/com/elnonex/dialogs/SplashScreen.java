@@ -58,7 +58,7 @@ public class SplashScreen extends SmartBaseElnoNexDialog {
     mainPanel.setMaximumSize(new Dimension(470, 400));
     mainPanel.setMinimumSize(new Dimension(470, 305));
     mainPanel.setPreferredSize(new Dimension(470, 305));
-    versionLabel.setFont(new Font("Dialog", 0, 10));
+    versionLabel.setFont(new Font("Dialog", Font.PLAIN, 10));
     versionLabel.setText("Version :" + Globals.version);
     this.getContentPane().add(mainPanel, null);
     mainPanel.add(iconLabel,

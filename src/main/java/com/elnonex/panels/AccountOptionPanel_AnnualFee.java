@@ -7,6 +7,7 @@ import com.elnonex.utils.LongTools;
 
 import java.awt.Color;
 import java.awt.Dimension;
+import java.awt.Font;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
@@ -58,13 +59,13 @@ public class AccountOptionPanel_AnnualFee extends JPanel {
     annualFeeField.setText(LongTools.LongToFloatString(accountOptions.getAnnualFee_Amount()));
     descriptionArea.setBackground(new Color(235, 235, 235));
     descriptionArea.setEnabled(false);
-    descriptionArea.setFont(new java.awt.Font("Serif", 2, 12));
+    descriptionArea.setFont(new Font("Serif", Font.ITALIC, 12));
     descriptionArea.setBorder(BorderFactory.createLoweredBevelBorder());
     descriptionArea.setMaximumSize(new Dimension(376, 100));
     descriptionArea.setMinimumSize(new Dimension(376, 100));
     descriptionArea.setPreferredSize(new Dimension(376, 100));
     descriptionArea.setEditable(false);
-    descriptionArea.setText(Globals.specialOptionDescriptions[9]);
+    descriptionArea.setText(Globals.specialOptionDescriptions[Globals.SPECIAL_OPTION_ANNUAL_FEE]);
     descriptionArea.setLineWrap(true);
     descriptionArea.setWrapStyleWord(true);
 

@@ -5,6 +5,7 @@ import com.elnonex.datastructure.AccountOptionsValue;
 
 import java.awt.Color;
 import java.awt.Dimension;
+import java.awt.Font;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
@@ -47,13 +48,13 @@ public class AccountOptionPanel_CompoundInterestDaily extends JPanel {
     this.setLayout(gridBagLayout);
     descriptionArea.setBackground(new Color(235, 235, 235));
     descriptionArea.setEnabled(false);
-    descriptionArea.setFont(new java.awt.Font("Serif", 2, 12));
+    descriptionArea.setFont(new Font("Serif", Font.ITALIC, 12));
     descriptionArea.setBorder(BorderFactory.createLoweredBevelBorder());
     descriptionArea.setMaximumSize(new Dimension(376, 100));
     descriptionArea.setMinimumSize(new Dimension(376, 100));
     descriptionArea.setPreferredSize(new Dimension(376, 100));
     descriptionArea.setEditable(false);
-    descriptionArea.setText(Globals.specialOptionDescriptions[8]);
+    descriptionArea.setText(Globals.specialOptionDescriptions[Globals.SPECIAL_OPTION_COMPOUNT_INT_DAY]);
     descriptionArea.setLineWrap(true);
     descriptionArea.setWrapStyleWord(true);
 

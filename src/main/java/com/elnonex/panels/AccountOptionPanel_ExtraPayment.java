@@ -7,6 +7,7 @@ import com.elnonex.utils.LongTools;
 
 import java.awt.Color;
 import java.awt.Dimension;
+import java.awt.Font;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
@@ -68,13 +69,13 @@ public class AccountOptionPanel_ExtraPayment extends JPanel {
     this.setLayout(gridBagLayout);
     descriptionArea.setBackground(new Color(235, 235, 235));
     descriptionArea.setEnabled(false);
-    descriptionArea.setFont(new java.awt.Font("Serif", 2, 12));
+    descriptionArea.setFont(new Font("Serif", Font.ITALIC, 12));
     descriptionArea.setBorder(BorderFactory.createLoweredBevelBorder());
     descriptionArea.setMaximumSize(new Dimension(376, 88));
     descriptionArea.setMinimumSize(new Dimension(376, 88));
     descriptionArea.setPreferredSize(new Dimension(376, 88));
     descriptionArea.setEditable(false);
-    descriptionArea.setText(Globals.specialOptionDescriptions[4]);
+    descriptionArea.setText(Globals.specialOptionDescriptions[Globals.SPECIAL_OPTION_EXTRA_PAYMENT]);
     descriptionArea.setLineWrap(true);
     descriptionArea.setWrapStyleWord(true);
     januaryCheckBox.setText("January");

@@ -65,13 +65,13 @@ public class AccountOptionPanel_LowedPayment extends JPanel
         amountField.setText(LongTools.LongToFloatString(accountOptions.getLowedPayment_Amount()));
         descriptionArea.setBackground(new Color(235, 235, 235));
         descriptionArea.setEnabled(false);
-        descriptionArea.setFont(new Font("Serif", 2, 12));
+        descriptionArea.setFont(new Font("Serif", Font.ITALIC, 12));
         descriptionArea.setBorder(BorderFactory.createLoweredBevelBorder());
         descriptionArea.setMaximumSize(new Dimension(376, 100));
         descriptionArea.setMinimumSize(new Dimension(376, 100));
         descriptionArea.setPreferredSize(new Dimension(376, 100));
         descriptionArea.setEditable(false);
-        descriptionArea.setText(Globals.specialOptionDescriptions[7]);
+        descriptionArea.setText(Globals.specialOptionDescriptions[Globals.SPECIAL_OPTION_LOWED_PAYMENTS]);
         descriptionArea.setLineWrap(true);
         descriptionArea.setWrapStyleWord(true);
         this.add(enabledCheckBox, new GridBagConstraints(0, 0, 2, 1, 100.0, 0.0

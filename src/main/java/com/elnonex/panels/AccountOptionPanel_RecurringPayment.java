@@ -60,13 +60,13 @@ public class AccountOptionPanel_RecurringPayment extends JPanel
         amountField.setText(LongTools.LongToFloatString(accountOptions.getRecurringPayment_PaymentAmount()));
         descriptionArea.setBackground(new Color(235, 235, 235));
         descriptionArea.setEnabled(false);
-        descriptionArea.setFont(new Font("Serif", 2, 12));
+        descriptionArea.setFont(new Font("Serif", Font.ITALIC, 12));
         descriptionArea.setBorder(BorderFactory.createLoweredBevelBorder());
         descriptionArea.setMaximumSize(new Dimension(376, 100));
         descriptionArea.setMinimumSize(new Dimension(376, 100));
         descriptionArea.setPreferredSize(new Dimension(376, 100));
         descriptionArea.setEditable(false);
-        descriptionArea.setText(Globals.specialOptionDescriptions[3]);
+        descriptionArea.setText(Globals.specialOptionDescriptions[Globals.SPECIAL_OPTION_RECURRING_PAYMENT]);
         descriptionArea.setLineWrap(true);
         descriptionArea.setWrapStyleWord(true);
         this.add(enabledCheckBox, new GridBagConstraints(0, 0, 2, 1, 100.0, 0.0

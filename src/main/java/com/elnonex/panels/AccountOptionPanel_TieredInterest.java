@@ -129,13 +129,13 @@ public class AccountOptionPanel_TieredInterest extends JPanel {
 
 		descriptionArea.setBackground(new Color(235, 235, 235));
 		descriptionArea.setEnabled(false);
-		descriptionArea.setFont(new Font("Serif", 2, 12));
+		descriptionArea.setFont(new Font("Serif", Font.ITALIC, 12));
 		descriptionArea.setBorder(BorderFactory.createLoweredBevelBorder());
 		descriptionArea.setMaximumSize(new Dimension(376, 100));
 		descriptionArea.setMinimumSize(new Dimension(376, 100));
 		descriptionArea.setPreferredSize(new Dimension(376, 100));
 		descriptionArea.setEditable(false);
-		descriptionArea.setText(Globals.specialOptionDescriptions[11]);
+		descriptionArea.setText(Globals.specialOptionDescriptions[Globals.SPECIAL_OPTION_TIERED_INTEREST]);
 		descriptionArea.setLineWrap(true);
 		descriptionArea.setWrapStyleWord(true);
 		

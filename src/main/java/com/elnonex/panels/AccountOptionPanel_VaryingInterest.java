@@ -81,14 +81,14 @@ public class AccountOptionPanel_VaryingInterest  extends JPanel {
 	
 	descriptionArea.setBackground(new Color(235, 235, 235));
 	descriptionArea.setEnabled(false);
-	descriptionArea.setFont(new Font("Serif", 2, 12));
+	descriptionArea.setFont(new Font("Serif", Font.ITALIC, 12));
 	descriptionArea.setBorder(BorderFactory.createLoweredBevelBorder());
 	descriptionArea.setMaximumSize(new Dimension(376, 100));
 	descriptionArea.setMinimumSize(new Dimension(376, 100));
 	descriptionArea.setPreferredSize(new Dimension(376, 100));
 	descriptionArea.setEditable(false);
 	
-	descriptionArea.setText(Globals.specialOptionDescriptions[1]);
+	descriptionArea.setText(Globals.specialOptionDescriptions[Globals.SPECIAL_OPTION_VARYING_INTEREST]);
 	descriptionArea.setLineWrap(true);
 	descriptionArea.setWrapStyleWord(true);
 	

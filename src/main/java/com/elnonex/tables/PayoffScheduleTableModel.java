@@ -27,9 +27,9 @@ public class PayoffScheduleTableModel extends AbstractTableModel{
 			PayoffScheduleLineItem psli=schedule.GetLineItem(rowIndex/3);
 			switch (Globals.DeterminePayoffTableRowType(rowIndex))
 			{
-			case 0: return "      " + LongTools.LongToDollars(psli.TotalLineItemStartingBalances());
-			case 1: return "     - " + LongTools.LongToDollars(psli.TotalLineItemPayments());
-			case 2: return "    + " + LongTools.LongToDollars(psli.TotalLineItemResultingInterest());
+			case Globals.PAYOFF_TABLE_ROW_BALANCE: return "      " + LongTools.LongToDollars(psli.TotalLineItemStartingBalances());
+			case Globals.PAYOFF_TABLE_ROW_PAYMENT: return "     - " + LongTools.LongToDollars(psli.TotalLineItemPayments());
+			case Globals.PAYOFF_TABLE_ROW_INTEREST: return "    + " + LongTools.LongToDollars(psli.TotalLineItemResultingInterest());
 			default: return "Error!";
 			}	
 		}
@@ -37,13 +37,13 @@ public class PayoffScheduleTableModel extends AbstractTableModel{
 		{
 			switch (Globals.DeterminePayoffTableRowType(rowIndex))
 			{
-			case 0:
+			case Globals.PAYOFF_TABLE_ROW_BALANCE:
             	if ("ENABLED".equalsIgnoreCase(Globals.userPrefs.getProperty("NumberPayoffMonths")))
       	        	return (new StringBuffer("").append(rowIndex/3+1).append(") ").append(schedule.ReturnCategories()[rowIndex/3]).append(" Balance ")).toString();
             	else
             		return schedule.ReturnCategories()[rowIndex/3]+" Balance ";
-			case 1: return "Payment ";
-			case 2: return "Interest ";
+			case Globals.PAYOFF_TABLE_ROW_PAYMENT: return "Payment ";
+			case Globals.PAYOFF_TABLE_ROW_INTEREST: return "Interest ";
 			}	
 		}
 		PayoffScheduleLineItem psli=schedule.GetLineItem(rowIndex/3);
@@ -56,9 +56,9 @@ public class PayoffScheduleTableModel extends AbstractTableModel{
 	
 		switch (Globals.DeterminePayoffTableRowType(rowIndex))
 		{
-		case 0: return "   " + LongTools.LongToDollars(api.getBalance());
-		case 1: return " - " + LongTools.LongToDollars(api.getPayment());
-		case 2: return " + " + LongTools.LongToDollars(api.getResultingInterest());
+		case Globals.PAYOFF_TABLE_ROW_BALANCE: return "   " + LongTools.LongToDollars(api.getBalance());
+		case Globals.PAYOFF_TABLE_ROW_PAYMENT: return " - " + LongTools.LongToDollars(api.getPayment());
+		case Globals.PAYOFF_TABLE_ROW_INTEREST: return " + " + LongTools.LongToDollars(api.getResultingInterest());
 		default:  return "Error!";
 		}
 	}

@@ -43,7 +43,7 @@ public class PortfolioTableModel extends AbstractTableModel {
 			case 2: return LongTools.LongToInterestFloatString(account.getInterestRate());
 			case 3: return Globals.paymentTypes[account.getMinimumPaymentType()];
 			case 4: 
-				if (account.getMinimumPaymentType() == 1)
+				if (account.getMinimumPaymentType() == Globals.PAYMENT_TYPE_FIXED)
 					return LongTools.LongToFloatString(account.getMinimumPayment());
 				else
 				{
@@ -216,24 +216,24 @@ public class PortfolioTableModel extends AbstractTableModel {
 			case 1: account.setBalance(LongTools.DollarStringToLong(value)); ElnoNexFrame.portfolioDirty = true; break;
 			case 2: account.setInterestRate(LongTools.InterestFloatStringToLong(value)); ElnoNexFrame.portfolioDirty = true; break;
 			case 3:
-				if (Globals.paymentTypes[0].equalsIgnoreCase(value))
+				if (Globals.paymentTypes[Globals.PAYMENT_TYPE_INTEREST].equalsIgnoreCase(value))
 				{
-					account.setMinimumPaymentType(0);
+					account.setMinimumPaymentType(Globals.PAYMENT_TYPE_INTEREST);
 					ElnoNexFrame.portfolioDirty = true;
 				}
-				else if (Globals.paymentTypes[1].equalsIgnoreCase(value))
+				else if (Globals.paymentTypes[Globals.PAYMENT_TYPE_FIXED].equalsIgnoreCase(value))
 				{
-					account.setMinimumPaymentType(1);
+					account.setMinimumPaymentType(Globals.PAYMENT_TYPE_FIXED);
 					ElnoNexFrame.portfolioDirty = true;
 				}
 				else
 				{
-					account.setMinimumPaymentType(2);
+					account.setMinimumPaymentType(Globals.PAYMENT_TYPE_BOTH);
 					ElnoNexFrame.portfolioDirty = true;
 				}
 				break;
 			case 4: 
-				if (account.getMinimumPaymentType() == 1)
+				if (account.getMinimumPaymentType() == Globals.PAYMENT_TYPE_FIXED)
 				{
 					account.setMinimumPayment(LongTools.DollarStringToLong(value));
 					ElnoNexFrame.portfolioDirty = true;
@@ -255,7 +255,7 @@ public class PortfolioTableModel extends AbstractTableModel {
 	
 	public void InsertRow(int RowId)
 	{
-		this.NewDataAvailable(new TableModelEvent(this,RowId,RowId,-1,TableModelEvent.INSERT));
+		this.NewDataAvailable(new TableModelEvent(this,RowId,RowId,TableModelEvent.ALL_COLUMNS,TableModelEvent.INSERT));
 	}
 
 	public void DeleteRow(int RowId)
@@ -266,7 +266,7 @@ public class PortfolioTableModel extends AbstractTableModel {
 		{
 			e.printStackTrace(System.err);
 		}
-		this.RowsRemoved(new TableModelEvent(this,RowId,RowId,-1,TableModelEvent.DELETE));
+		this.RowsRemoved(new TableModelEvent(this,RowId,RowId,TableModelEvent.ALL_COLUMNS,TableModelEvent.DELETE));
 	}
 	
 	public void NewDataAvailable(TableModelEvent evt)
