@@ -148,9 +148,9 @@ public class ElnoNexFrame extends JFrame {
 
         initCalculator();
 
-        if ((new Boolean(Globals.userPrefs.getProperty("LOAD_LAST_PORTFOLIO_ON_STARTUP_STRING")))
+        if ((new Boolean(Globals.userPrefs.getProperty(Globals.LOAD_LAST_PORTFOLIO_ON_STARTUP_STRING)))
                 .booleanValue()) {
-            String filename = Globals.userPrefs.getProperty("LAST SAVED PORTFOLIO");
+            String filename = Globals.userPrefs.getProperty(Globals.LAST_SAVED_PORTFOLIO);
 
             if (filename != null) {
                 File file = new File(filename);
@@ -844,10 +844,10 @@ public class ElnoNexFrame extends JFrame {
         }
         
         // store the window size in preferences 
-        Globals.userPrefs.setProperty("DEBT_MINDER_FRAME_H", new StringBuffer("").append(this.getHeight()).toString());
-        Globals.userPrefs.setProperty("DEBT_MINDER_FRAME_W", new StringBuffer("").append(this.getWidth()).toString());
-        Globals.userPrefs.setProperty("DEBT_MINDER_FRAME_X", new StringBuffer("").append(this.getX()).toString());
-        Globals.userPrefs.setProperty("DEBT_MINDER_FRAME_Y", new StringBuffer("").append(this.getY()).toString());
+        Globals.userPrefs.setProperty(Globals.DEBT_MINDER_FRAME_H, new StringBuffer("").append(this.getHeight()).toString());
+        Globals.userPrefs.setProperty(Globals.DEBT_MINDER_FRAME_W, new StringBuffer("").append(this.getWidth()).toString());
+        Globals.userPrefs.setProperty(Globals.DEBT_MINDER_FRAME_X, new StringBuffer("").append(this.getX()).toString());
+        Globals.userPrefs.setProperty(Globals.DEBT_MINDER_FRAME_Y, new StringBuffer("").append(this.getY()).toString());
 
         Globals.userPrefs.cleanUpPreferences();
         System.exit(0);
@@ -1101,7 +1101,7 @@ public class ElnoNexFrame extends JFrame {
             currentFilename = filename;
 
             try {
-                Globals.userPrefs.setProperty("LAST SAVED PORTFOLIO", filename);
+                Globals.userPrefs.setProperty(Globals.LAST_SAVED_PORTFOLIO, filename);
                 Globals.userPrefs.Save();
             } catch (Exception e1) {
             }
@@ -1438,7 +1438,7 @@ public class ElnoNexFrame extends JFrame {
                 Globals.portfolio.LoadPortfolio(chooser.getSelectedFile(), portfolioTableModel);
                 addRecentPortfolio(chooser.getSelectedFile().getAbsolutePath());
                 currentFilename = chooser.getSelectedFile().getAbsolutePath();
-                Globals.userPrefs.setProperty("LAST SAVED PORTFOLIO", currentFilename);
+                Globals.userPrefs.setProperty(Globals.LAST_SAVED_PORTFOLIO, currentFilename);
                 Globals.userPrefs.Save();
             }
 
@@ -1482,7 +1482,7 @@ public class ElnoNexFrame extends JFrame {
                 savePortfolioAsMenuItem.setEnabled(false);
             }
             portfolioDirty = false;
-            Globals.userPrefs.setProperty("LAST SAVED PORTFOLIO", filename);
+            Globals.userPrefs.setProperty(Globals.LAST_SAVED_PORTFOLIO, filename);
             Globals.userPrefs.Save();
         } catch (Exception ex) {
             currentFilename = null;

@@ -131,7 +131,7 @@ public class AccountInformation {
     private long percentageMinimumPayment() {
                 long returner = LongTools.MultiplyDollarsByInterestRateForPaymentCalculations(balance,minimumPayment);
                 //if the user prefs say to truncate the minimum payments then truncate them
-                if (new Boolean(Globals.userPrefs.getProperty("TRUNCATE_MINIMUM_PAYMENTS")).booleanValue()) {
+                if (new Boolean(Globals.userPrefs.getProperty(Globals.TRUNCATE_MINIMUM_PAYMENTS)).booleanValue()) {
                     returner /= 100;
                     returner *= 100;
                 }

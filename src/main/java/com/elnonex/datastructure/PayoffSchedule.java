@@ -103,7 +103,7 @@ public class PayoffSchedule {
 					loop2)).getParentAccount().getAccountOptions()
 					.isRecurringPayment_Enabled()) {
 				if ("true".equalsIgnoreCase((String) Globals.userPrefs
-						.getProperty("STATISTICS_INCLUDE_RECURRING"))) {
+						.getProperty(Globals.STATISTICS_INCLUDE_RECURRING))) {
 					total += psli.getAccountPaymentInformation(loop2).getBalance();
 				}
 			} else {
@@ -124,7 +124,7 @@ public class PayoffSchedule {
 					loop2)).getParentAccount().getAccountOptions()
 					.isRecurringPayment_Enabled()) {
 				if ("true".equalsIgnoreCase((String) Globals.userPrefs
-						.getProperty("STATISTICS_INCLUDE_RECURRING"))) {
+						.getProperty(Globals.STATISTICS_INCLUDE_RECURRING))) {
 					total += psli.getAccountPaymentInformation(loop2).getPayment();
 				}
 			} else {
@@ -146,7 +146,7 @@ public class PayoffSchedule {
 						.getAccountPaymentInformation(loop2)).getParentAccount()
 						.getAccountOptions().isRecurringPayment_Enabled()) {
 					if ("true".equalsIgnoreCase((String) Globals.userPrefs
-							.getProperty("STATISTICS_INCLUDE_RECURRING"))) {
+							.getProperty(Globals.STATISTICS_INCLUDE_RECURRING))) {
 						total += psli.getAccountPaymentInformation(loop2)
 								.getPayment();
 					}
@@ -176,7 +176,7 @@ public class PayoffSchedule {
 						.getAccountPaymentInformation(loop2)).getParentAccount()
 						.getAccountOptions().isRecurringPayment_Enabled()) {
 					if ("true".equalsIgnoreCase((String) Globals.userPrefs
-							.getProperty("STATISTICS_INCLUDE_RECURRING"))) {
+							.getProperty(Globals.STATISTICS_INCLUDE_RECURRING))) {
 						total += psli.getAccountPaymentInformation(loop2)
 								.getResultingInterest();
 					}

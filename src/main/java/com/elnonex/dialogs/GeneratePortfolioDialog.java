@@ -85,7 +85,7 @@ public class GeneratePortfolioDialog extends SmartBaseElnoNexDialog
             this.totalAmountField = new DecimalField(0d,18,df);
             initComponents();
             
-            if ( "true".equalsIgnoreCase(Globals.userPrefs.getProperty("COMPARE_AGAINST_MINIMUM")) )
+            if ( "true".equalsIgnoreCase(Globals.userPrefs.getProperty(Globals.COMPARE_AGAINST_MINIMUM)) )
                 compareCheckBox.setSelected(true);
             else
                 compareCheckBox.setSelected(false);
@@ -360,9 +360,9 @@ public class GeneratePortfolioDialog extends SmartBaseElnoNexDialog
         }
         
         if ( compareCheckBox.isSelected() )
-            Globals.userPrefs.setPref("COMPARE_AGAINST_MINIMUM","true");
+            Globals.userPrefs.setPref(Globals.COMPARE_AGAINST_MINIMUM,"true");
         else
-            Globals.userPrefs.setPref("COMPARE_AGAINST_MINIMUM","false");
+            Globals.userPrefs.setPref(Globals.COMPARE_AGAINST_MINIMUM,"false");
         
         try
         {
@@ -469,7 +469,7 @@ public class GeneratePortfolioDialog extends SmartBaseElnoNexDialog
         statusField.paintImmediately(statusField.getVisibleRect());
 
         // Also generate a minimum-payments-only schedule for comparison, if enabled
-        if ( Globals.userPrefs.getBool("COMPARE_AGAINST_MINIMUM") )
+        if ( Globals.userPrefs.getBool(Globals.COMPARE_AGAINST_MINIMUM) )
             generateMinimumComparison();
         else
             Globals.MIN_payoffSchedule = null;

@@ -175,11 +175,11 @@ public class PayoffScheduleFrame extends JFrame
             e.printStackTrace();
         }
         payoffTable.setTitle("Payoff Schedule");
-        if("true".equalsIgnoreCase(Globals.userPrefs.getProperty("ORDER_PAYOFF_WINDOW")))
+        if("true".equalsIgnoreCase(Globals.userPrefs.getProperty(Globals.ORDER_PAYOFF_WINDOW)))
         {
             OrderTable(payoffTable);
         }
-        if("true".equalsIgnoreCase(Globals.userPrefs.getProperty("ORDER_PAYMENTS_ONLY_WINDOW")))
+        if("true".equalsIgnoreCase(Globals.userPrefs.getProperty(Globals.ORDER_PAYMENTS_ONLY_WINDOW)))
         {
             OrderTable(paymentsTable);
         }
@@ -584,10 +584,10 @@ public class PayoffScheduleFrame extends JFrame
         {
             debtIncomeChart.SaveIncomeString();
 
-            Globals.userPrefs.setProperty("PAYOFF_PORTFOLIO_H", "" + getHeight());
-            Globals.userPrefs.setProperty("PAYOFF_PORTFOLIO_W", "" + getWidth());
-            Globals.userPrefs.setProperty("PAYOFF_PORTFOLIO_X", "" + getX());
-            Globals.userPrefs.setProperty("PAYOFF_PORTFOLIO_Y", "" + getY());
+            Globals.userPrefs.setProperty(Globals.PAYOFF_PORTFOLIO_H, "" + getHeight());
+            Globals.userPrefs.setProperty(Globals.PAYOFF_PORTFOLIO_W, "" + getWidth());
+            Globals.userPrefs.setProperty(Globals.PAYOFF_PORTFOLIO_X, "" + getX());
+            Globals.userPrefs.setProperty(Globals.PAYOFF_PORTFOLIO_Y, "" + getY());
         }
         catch(Exception e1)
         {
@@ -607,10 +607,10 @@ public class PayoffScheduleFrame extends JFrame
         {
             debtIncomeChart.SaveIncomeString();
 
-            Globals.userPrefs.setProperty("PAYOFF_PORTFOLIO_H", "" + getHeight());
-            Globals.userPrefs.setProperty("PAYOFF_PORTFOLIO_W", "" + getWidth());
-            Globals.userPrefs.setProperty("PAYOFF_PORTFOLIO_X", "" + getX());
-            Globals.userPrefs.setProperty("PAYOFF_PORTFOLIO_Y", "" + getY());
+            Globals.userPrefs.setProperty(Globals.PAYOFF_PORTFOLIO_H, "" + getHeight());
+            Globals.userPrefs.setProperty(Globals.PAYOFF_PORTFOLIO_W, "" + getWidth());
+            Globals.userPrefs.setProperty(Globals.PAYOFF_PORTFOLIO_X, "" + getX());
+            Globals.userPrefs.setProperty(Globals.PAYOFF_PORTFOLIO_Y, "" + getY());
         }
         catch(Exception e1)
         {

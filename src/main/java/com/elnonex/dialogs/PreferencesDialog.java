@@ -89,37 +89,37 @@ public class PreferencesDialog extends SmartBaseElnoNexDialog
         else
             canadianAmortizationCheckBox.setSelected(false);
 
-        if ("true".equalsIgnoreCase(Globals.userPrefs.getProperty("LOAD_LAST_PORTFOLIO_ON_STARTUP_STRING")))
+        if ("true".equalsIgnoreCase(Globals.userPrefs.getProperty(Globals.LOAD_LAST_PORTFOLIO_ON_STARTUP_STRING)))
             loadLastPortfolioCheckBox.setSelected(true);
         else
             loadLastPortfolioCheckBox.setSelected(false);
 
-        if ("true".equalsIgnoreCase(Globals.userPrefs.getProperty("TRUNCATE_MINIMUM_PAYMENTS")))
+        if ("true".equalsIgnoreCase(Globals.userPrefs.getProperty(Globals.TRUNCATE_MINIMUM_PAYMENTS)))
             truncateMinPaymentsCheckBox.setSelected(true);
         else
             truncateMinPaymentsCheckBox.setSelected(false);
 
-        if ("true".equalsIgnoreCase(Globals.userPrefs.getProperty("REMEMBER_WINDOW_PLACEMENTS")))
+        if ("true".equalsIgnoreCase(Globals.userPrefs.getProperty(Globals.REMEMBER_WINDOW_PLACEMENTS)))
             rememberWindowCheckBox.setSelected(true);
         else
             rememberWindowCheckBox.setSelected(false);
 
-        if ("true".equalsIgnoreCase(Globals.userPrefs.getProperty("ORDER_PAYOFF_WINDOW")))
+        if ("true".equalsIgnoreCase(Globals.userPrefs.getProperty(Globals.ORDER_PAYOFF_WINDOW)))
             orderPayoffScheduleCheckBox.setSelected(true);
         else
             orderPayoffScheduleCheckBox.setSelected(false);
 
-        if ("true".equalsIgnoreCase(Globals.userPrefs.getProperty("ORDER_PAYMENTS_ONLY_WINDOW")))
+        if ("true".equalsIgnoreCase(Globals.userPrefs.getProperty(Globals.ORDER_PAYMENTS_ONLY_WINDOW)))
             orderPaymentsOnlyCheckBox.setSelected(true);
         else
             orderPaymentsOnlyCheckBox.setSelected(false);
 
-        if ("true".equalsIgnoreCase(Globals.userPrefs.getProperty("COMPARE_AGAINST_MINIMUM")))
+        if ("true".equalsIgnoreCase(Globals.userPrefs.getProperty(Globals.COMPARE_AGAINST_MINIMUM)))
             compareMinimumCheckBox.setSelected(true);
         else
             compareMinimumCheckBox.setSelected(false);
 
-        if ("true".equalsIgnoreCase(Globals.userPrefs.getProperty("STATISTICS_INCLUDE_RECURRING")))
+        if ("true".equalsIgnoreCase(Globals.userPrefs.getProperty(Globals.STATISTICS_INCLUDE_RECURRING)))
             includeRecurringCheckBox.setSelected(true);
         else
             includeRecurringCheckBox.setSelected(false);
@@ -195,7 +195,7 @@ public class PreferencesDialog extends SmartBaseElnoNexDialog
         maxMonthsField.setText(Globals.maximumNumberOfGenerateMonths + "");
 
         currencyField.setToolTipText("Enter your symbol for currency here. For example, in the USA this should be '$'.");
-        currencyField.setText(Globals.userPrefs.getProperty("CURRENCY CHARACTER") + "");
+        currencyField.setText(Globals.userPrefs.getProperty(Globals.CURRENCY_CHARACTER) + "");
 
         canadianAmortizationCheckBox.setToolTipText("Canadian Amortization calculates interest differently than most others - if you have a Canadian Mortgage, enable this feature.");
         canadianAmortizationCheckBox.setText("Canadian Amortization Calculator");
@@ -344,8 +344,8 @@ public class PreferencesDialog extends SmartBaseElnoNexDialog
 	        {
 	            // an empty or too large number keeps the months there were
 	        }
-	        Globals.userPrefs.setPref("MAXIMUM NUMBER OF GENERATABLE MONTHS", Globals.maximumNumberOfGenerateMonths + "");
-	        Globals.userPrefs.setPref("CURRENCY CHARACTER", currencyField.getText());
+	        Globals.userPrefs.setPref(Globals.MAX_NUM_GEN_MONTHS_STR, Globals.maximumNumberOfGenerateMonths + "");
+	        Globals.userPrefs.setPref(Globals.CURRENCY_CHARACTER, currencyField.getText());
 	        Globals.specialOptionDescriptions = Globals.InternationalizeSpecialOptionDescriptions();
 	
 	
@@ -360,39 +360,39 @@ public class PreferencesDialog extends SmartBaseElnoNexDialog
 	            Globals.userPrefs.setPref("CanadianAmortization", "DISABLED");
 	
 	        if (loadLastPortfolioCheckBox.isSelected())
-	            Globals.userPrefs.setPref("LOAD_LAST_PORTFOLIO_ON_STARTUP_STRING", "true");
+	            Globals.userPrefs.setPref(Globals.LOAD_LAST_PORTFOLIO_ON_STARTUP_STRING, "true");
 	        else
-	            Globals.userPrefs.setPref("LOAD_LAST_PORTFOLIO_ON_STARTUP_STRING", "false");
+	            Globals.userPrefs.setPref(Globals.LOAD_LAST_PORTFOLIO_ON_STARTUP_STRING, "false");
 	
 	        if (truncateMinPaymentsCheckBox.isSelected())
-	            Globals.userPrefs.setPref("TRUNCATE_MINIMUM_PAYMENTS", "true");
+	            Globals.userPrefs.setPref(Globals.TRUNCATE_MINIMUM_PAYMENTS, "true");
 	        else
-	            Globals.userPrefs.setPref("TRUNCATE_MINIMUM_PAYMENTS", "false");
+	            Globals.userPrefs.setPref(Globals.TRUNCATE_MINIMUM_PAYMENTS, "false");
 	
 	        if (rememberWindowCheckBox.isSelected())
-	            Globals.userPrefs.setPref("REMEMBER_WINDOW_PLACEMENTS", "true");
+	            Globals.userPrefs.setPref(Globals.REMEMBER_WINDOW_PLACEMENTS, "true");
 	        else
-	            Globals.userPrefs.setPref("REMEMBER_WINDOW_PLACEMENTS", "false");
+	            Globals.userPrefs.setPref(Globals.REMEMBER_WINDOW_PLACEMENTS, "false");
 	
 	        if (orderPaymentsOnlyCheckBox.isSelected())
-	            Globals.userPrefs.setPref("ORDER_PAYMENTS_ONLY_WINDOW", "true");
+	            Globals.userPrefs.setPref(Globals.ORDER_PAYMENTS_ONLY_WINDOW, "true");
 	        else
-	            Globals.userPrefs.setPref("ORDER_PAYMENTS_ONLY_WINDOW", "false");
+	            Globals.userPrefs.setPref(Globals.ORDER_PAYMENTS_ONLY_WINDOW, "false");
 	
 	        if (orderPayoffScheduleCheckBox.isSelected())
-	            Globals.userPrefs.setPref("ORDER_PAYOFF_WINDOW", "true");
+	            Globals.userPrefs.setPref(Globals.ORDER_PAYOFF_WINDOW, "true");
 	        else
-	            Globals.userPrefs.setPref("ORDER_PAYOFF_WINDOW", "false");
+	            Globals.userPrefs.setPref(Globals.ORDER_PAYOFF_WINDOW, "false");
 	
 	        if (compareMinimumCheckBox.isSelected())
-	            Globals.userPrefs.setPref("COMPARE_AGAINST_MINIMUM", "true");
+	            Globals.userPrefs.setPref(Globals.COMPARE_AGAINST_MINIMUM, "true");
 	        else
-	            Globals.userPrefs.setPref("COMPARE_AGAINST_MINIMUM", "false");
+	            Globals.userPrefs.setPref(Globals.COMPARE_AGAINST_MINIMUM, "false");
 	
 	        if (includeRecurringCheckBox.isSelected())
-	            Globals.userPrefs.setPref("STATISTICS_INCLUDE_RECURRING", "true");
+	            Globals.userPrefs.setPref(Globals.STATISTICS_INCLUDE_RECURRING, "true");
 	        else
-	            Globals.userPrefs.setPref("STATISTICS_INCLUDE_RECURRING", "false");
+	            Globals.userPrefs.setPref(Globals.STATISTICS_INCLUDE_RECURRING, "false");
 	
 	
 	        try

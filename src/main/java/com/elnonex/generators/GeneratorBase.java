@@ -270,16 +270,16 @@ public abstract class GeneratorBase extends Thread
 		frame.pack();
 		boolean placed = false;
 		
-		if (new Boolean(Globals.userPrefs.getProperty("REMEMBER_WINDOW_PLACEMENTS")).booleanValue())
+		if (new Boolean(Globals.userPrefs.getProperty(Globals.REMEMBER_WINDOW_PLACEMENTS)).booleanValue())
 		{
-			if(Globals.userPrefs.containsKey("PAYOFF_PORTFOLIO_H") && Globals.userPrefs.containsKey("PAYOFF_PORTFOLIO_W"))
+			if(Globals.userPrefs.containsKey(Globals.PAYOFF_PORTFOLIO_H) && Globals.userPrefs.containsKey(Globals.PAYOFF_PORTFOLIO_W))
 			{
-				frame.setSize(new Integer(Globals.userPrefs.getProperty("PAYOFF_PORTFOLIO_W")).intValue(),new Integer(Globals.userPrefs.getProperty("PAYOFF_PORTFOLIO_H")).intValue());
+				frame.setSize(new Integer(Globals.userPrefs.getProperty(Globals.PAYOFF_PORTFOLIO_W)).intValue(),new Integer(Globals.userPrefs.getProperty(Globals.PAYOFF_PORTFOLIO_H)).intValue());
 			}
 		
-			if(Globals.userPrefs.containsKey("PAYOFF_PORTFOLIO_X") && Globals.userPrefs.containsKey("PAYOFF_PORTFOLIO_Y"))
+			if(Globals.userPrefs.containsKey(Globals.PAYOFF_PORTFOLIO_X) && Globals.userPrefs.containsKey(Globals.PAYOFF_PORTFOLIO_Y))
 			{
-				frame.setLocation(new Integer(Globals.userPrefs.getProperty("PAYOFF_PORTFOLIO_X")).intValue(),new Integer(Globals.userPrefs.getProperty("PAYOFF_PORTFOLIO_Y")).intValue());
+				frame.setLocation(new Integer(Globals.userPrefs.getProperty(Globals.PAYOFF_PORTFOLIO_X)).intValue(),new Integer(Globals.userPrefs.getProperty(Globals.PAYOFF_PORTFOLIO_Y)).intValue());
 				placed = true;
 			}
 		}

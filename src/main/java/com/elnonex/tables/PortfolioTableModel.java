@@ -130,11 +130,11 @@ public class PortfolioTableModel extends AbstractTableModel {
 		switch (column)
 		{
 		case 0: return "Account Name";
-		case 1: return new StringBuffer("Balance (").append(Globals.userPrefs.getProperty("CURRENCY CHARACTER")).append(")").toString();
+		case 1: return new StringBuffer("Balance (").append(Globals.userPrefs.getProperty(Globals.CURRENCY_CHARACTER)).append(")").toString();
 		case 2: return "Interest (%)";
 		case 3: return "Minimum Payment Type";
-		case 4: return new StringBuffer("Min. Payment (").append(Globals.userPrefs.getProperty("CURRENCY CHARACTER")).append("/%)").toString();
-		case 5: return new StringBuffer("Absolute Min. Payment (").append(Globals.userPrefs.getProperty("CURRENCY CHARACTER")).append(")").toString();
+		case 4: return new StringBuffer("Min. Payment (").append(Globals.userPrefs.getProperty(Globals.CURRENCY_CHARACTER)).append("/%)").toString();
+		case 5: return new StringBuffer("Absolute Min. Payment (").append(Globals.userPrefs.getProperty(Globals.CURRENCY_CHARACTER)).append(")").toString();
 		case 6: return "Options";
 		case compoundInterestDailyColumn: return "%";
         case annualFeeColumn: return "A";

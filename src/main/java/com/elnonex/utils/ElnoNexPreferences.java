@@ -18,9 +18,9 @@ public class ElnoNexPreferences extends Preferences
   {
     super("ElnoNex");
     
-    if ( containsKey("MAXIMUM NUMBER OF GENERATABLE MONTHS") )
+    if ( containsKey(Globals.MAX_NUM_GEN_MONTHS_STR) )
     {
-      Globals.maximumNumberOfGenerateMonths = new Long( getProperty("MAXIMUM NUMBER OF GENERATABLE MONTHS"));
+      Globals.maximumNumberOfGenerateMonths = new Long( getProperty(Globals.MAX_NUM_GEN_MONTHS_STR));
     }
     
     try 
@@ -28,46 +28,46 @@ public class ElnoNexPreferences extends Preferences
       
       // Make sure that the currency character preference is in place
       // if not, set it to the default (a dollar sign)
-      if ( !containsKey("CURRENCY CHARACTER") )
+      if ( !containsKey(Globals.CURRENCY_CHARACTER) )
       {
-        setPref("CURRENCY CHARACTER", "$");
+        setPref(Globals.CURRENCY_CHARACTER, "$");
       }
       
       
-      if ( !containsKey("LOAD_LAST_PORTFOLIO_ON_STARTUP_STRING") )
+      if ( !containsKey(Globals.LOAD_LAST_PORTFOLIO_ON_STARTUP_STRING) )
       {
-        setPref("LOAD_LAST_PORTFOLIO_ON_STARTUP_STRING", "true");
+        setPref(Globals.LOAD_LAST_PORTFOLIO_ON_STARTUP_STRING, "true");
       }
       
-      if ( !containsKey("TRUNCATE_MINIMUM_PAYMENTS") )
+      if ( !containsKey(Globals.TRUNCATE_MINIMUM_PAYMENTS) )
       {
-        setPref("TRUNCATE_MINIMUM_PAYMENTS", "true");
+        setPref(Globals.TRUNCATE_MINIMUM_PAYMENTS, "true");
       }
       
       
-      if ( !containsKey("REMEMBER_WINDOW_PLACEMENTS") )
+      if ( !containsKey(Globals.REMEMBER_WINDOW_PLACEMENTS) )
       {
-        setPref("REMEMBER_WINDOW_PLACEMENTS", "true");
+        setPref(Globals.REMEMBER_WINDOW_PLACEMENTS, "true");
       }
       
-      if ( !containsKey("ORDER_PAYMENTS_ONLY_WINDOW") )
+      if ( !containsKey(Globals.ORDER_PAYMENTS_ONLY_WINDOW) )
       {
-        setPref("ORDER_PAYMENTS_ONLY_WINDOW", "true");
+        setPref(Globals.ORDER_PAYMENTS_ONLY_WINDOW, "true");
       }
       
-      if ( !containsKey("ORDER_PAYOFF_WINDOW") )
+      if ( !containsKey(Globals.ORDER_PAYOFF_WINDOW) )
       {
-        setPref("ORDER_PAYOFF_WINDOW", "true");
+        setPref(Globals.ORDER_PAYOFF_WINDOW, "true");
       }
       
-      if ( !containsKey("COMPARE_AGAINST_MINIMUM") )
+      if ( !containsKey(Globals.COMPARE_AGAINST_MINIMUM) )
       {
-        setPref("COMPARE_AGAINST_MINIMUM", "false");
+        setPref(Globals.COMPARE_AGAINST_MINIMUM, "false");
       }
       
-      if ( !containsKey("STATISTICS_INCLUDE_RECURRING") )
+      if ( !containsKey(Globals.STATISTICS_INCLUDE_RECURRING) )
       {
-        setPref("STATISTICS_INCLUDE_RECURRING", "false");
+        setPref(Globals.STATISTICS_INCLUDE_RECURRING, "false");
       }
       
       remove(Globals.LICENSE_COMPONENT_Export_Schedule_Enabled);

@@ -133,7 +133,7 @@ public class LongTools
     }
     
     // The currency character from the user preferences is prepended
-    return Globals.userPrefs.getProperty("CURRENCY CHARACTER") +
+    return Globals.userPrefs.getProperty(Globals.CURRENCY_CHARACTER) +
       sign + dollarAmount + "." + centString ;
   }
   
