@@ -403,7 +403,6 @@ public class Globals {
 		DebugDialog		dlg;
 
 		dlg = new DebugDialog(null, "Debt Minder Debug Window", true, debugText);
-		dlg.getPreferredSize();
 		dlg.setLocation(20, 20);
 		dlg.setModal(true);
 		dlg.pack();

@@ -992,7 +992,6 @@ public class ElnoNexFrame extends JFrame {
             Globals.portfolio.addAccount(a);
             ai.setParentAccount(a);
 
-            String[] strs = { "", "", "", "", "", "", "Options" };
             portfolioTableModel.InsertRow(Globals.portfolio.size());
 
             portfolioTable.clearSelection();
@@ -1504,8 +1503,7 @@ public class ElnoNexFrame extends JFrame {
     }
 
     void jMenuItemTips_actionPerformed(ActionEvent e) {
-        JTips tips = null;
-        tips = new JTips(ElnoNexFrame.helpImage, "Debt Minder Tips");
+        JTips tips = new JTips(ElnoNexFrame.helpImage, "Debt Minder Tips");
 
         Dimension dlgSize = tips.getPreferredSize();
         Dimension frmSize = getSize();
@@ -1558,8 +1556,6 @@ public class ElnoNexFrame extends JFrame {
         int index = colModel.getColumnIndexAtX(e.getX());
         int modelIndex = colModel.getColumn(index).getModelIndex();
         boolean ascending = false;
-
-        portfolioTable.getColumnModel().getColumn(index).getCellEditor();
 
         NeutralizeColumnHeaders();
 

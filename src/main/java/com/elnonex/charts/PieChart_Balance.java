@@ -18,7 +18,7 @@ public class PieChart_Balance extends PieChart_Abstract
 
     public  String ReturnPieName()
     {
-        return "Balance Pie Chart; " + (String) jComboBoxMonthYear.getSelectedItem();
+        return "Balance Pie Chart; " + jComboBoxMonthYear.getSelectedItem();
     }
 
     public DefaultPieDataset GetPieDataset()
@@ -30,7 +30,6 @@ public class PieChart_Balance extends PieChart_Abstract
                 continue;
             }
             Long value = psli.getAccountPaymentInformation(loop).getBalance();
-            LongTools.LongToDollars(value);
             data.setValue(psli.getAccountPaymentInformation(loop).getName() + " (" +
                                        LongTools.LongToDollars(value) + ")",
                                         new Double((psli.getAccountPaymentInformation(loop).getBalance()).longValue() / 100d));

@@ -60,7 +60,7 @@ public class PieChart_Interest extends JPanel
 
     public  String ReturnPieName()
     {
-        return "Interest Pie Chart; " + (String) jComboBoxMonthYear.getSelectedItem();
+        return "Interest Pie Chart; " + jComboBoxMonthYear.getSelectedItem();
     }
 
     public DefaultPieDataset GetPieDataset()
@@ -73,7 +73,6 @@ public class PieChart_Interest extends JPanel
                 continue;
             }
             Long value = psli.getAccountPaymentInformation(loop).getResultingInterest();
-            LongTools.LongToDollars(value);
             data.setValue(psli.getAccountPaymentInformation(loop).getName() + " (" +
                                        LongTools.LongToDollars(value) + ")",
                                         psli.getAccountPaymentInformation(loop).getResultingInterest());

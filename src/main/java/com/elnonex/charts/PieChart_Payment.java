@@ -18,7 +18,7 @@ public class PieChart_Payment extends PieChart_Abstract
 
     public  String ReturnPieName()
     {
-        return "Payments Pie Chart; " + (String) jComboBoxMonthYear.getSelectedItem();
+        return "Payments Pie Chart; " + jComboBoxMonthYear.getSelectedItem();
     }
 
     public DefaultPieDataset GetPieDataset()
@@ -31,7 +31,6 @@ public class PieChart_Payment extends PieChart_Abstract
                 continue;
             }
             Long value = psli.getAccountPaymentInformation(loop).getPayment();
-            LongTools.LongToDollars(value);
             data.setValue(psli.getAccountPaymentInformation(loop).getName() + " (" +
                                        LongTools.LongToDollars(value) + ")",
                                         psli.getAccountPaymentInformation(loop).getPayment());

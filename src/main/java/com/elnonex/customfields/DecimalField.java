@@ -35,7 +35,7 @@ public class DecimalField extends JTextField
 
     public DecimalField()
     {
-        this(0, 17, (DecimalFormat)DecimalFormat.getNumberInstance());
+        this(0, 17, DecimalFormat.getNumberInstance());
         setHorizontalAlignment(JTextField.RIGHT);
     }
 

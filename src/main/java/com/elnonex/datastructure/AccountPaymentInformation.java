@@ -177,8 +177,6 @@ public class AccountPaymentInformation extends AccountInformation
 	
 	public long PaymentsSoFar()
 	{
-		long returner = 0;
-		
 		 try {
 			return Globals.payoffSchedule.getTotalPayments(this.getParentAccount().getAccountInformation().getName());
 		} catch (Exception e) {
@@ -272,15 +270,15 @@ public class AccountPaymentInformation extends AccountInformation
 	{
         Long[][] val = OrderTieredBalanceAmounts(getParentAccount().getAccountOptions());
 		val = FactorCurrentBalanceIntoTieredBalances(val, getResultingBalance());
-		long loop;
+		int loop;
 		long highestInterest = 0;
 		
 		for(loop = 0; loop < 5; loop++)
 		{
-			if(val[(int) loop][0] > 0)
+			if(val[loop][0] > 0)
 			{
-				if(val[(int) loop][1] > highestInterest)			
-					highestInterest = val[(int) loop][1];
+				if(val[loop][1] > highestInterest)			
+					highestInterest = val[loop][1];
 			}
 		}
 	
@@ -290,8 +288,8 @@ public class AccountPaymentInformation extends AccountInformation
 	public Long[][] OrderTieredBalanceAmounts(AccountOptions ao)
 	{
 		Long[][] balanceInterestPairs = new Long[5][5];
-		long loop = 0;
-		long inLoop = 0;
+		int loop = 0;
+		int inLoop = 0;
 		
 		balanceInterestPairs[0][0] = ao.getTieredInterest_Amount1();
 		balanceInterestPairs[1][0] = ao.getTieredInterest_Amount2();
@@ -310,11 +308,11 @@ public class AccountPaymentInformation extends AccountInformation
 		{
 			for(inLoop = loop; inLoop < 5; inLoop++)
 			{
-				if(balanceInterestPairs[(int) loop][1] < balanceInterestPairs[(int) inLoop][1])
+				if(balanceInterestPairs[loop][1] < balanceInterestPairs[inLoop][1])
 				{
-					Long[] temp = balanceInterestPairs[(int) loop];
-					balanceInterestPairs[(int) loop] = balanceInterestPairs[(int) inLoop];
-					balanceInterestPairs[(int) inLoop] = temp;
+					Long[] temp = balanceInterestPairs[loop];
+					balanceInterestPairs[loop] = balanceInterestPairs[inLoop];
+					balanceInterestPairs[inLoop] = temp;
 				}
 			}
 		}
@@ -325,22 +323,22 @@ public class AccountPaymentInformation extends AccountInformation
 	public Long[][] FactorCurrentBalanceIntoTieredBalances(Long[][] balIntPairs, long balance)
 	{
 		Long[][] balanceInterestPairs = balIntPairs;
-		long tierNumber = 0;
+		int tierNumber = 0;
 		
 		for(tierNumber = 0; tierNumber < 5; tierNumber++)
 		{
 			if(balance > 0)
 			{
-				if(balance >= balIntPairs[(int) tierNumber][0])
-					balance -= balIntPairs[(int) tierNumber][0];
+				if(balance >= balIntPairs[tierNumber][0])
+					balance -= balIntPairs[tierNumber][0];
 				else
 				{
-					balIntPairs[(int) tierNumber][0] = new Long(balance);
+					balIntPairs[tierNumber][0] = new Long(balance);
 					balance = 0;
 				}
 			}
 			else
-				balIntPairs[(int) tierNumber][0] = new Long(0);
+				balIntPairs[tierNumber][0] = new Long(0);
 		}
 		
 		return balanceInterestPairs;

@@ -99,10 +99,10 @@ public class PayoffSchedule {
 		long total = 0;
 		PayoffScheduleLineItem psli = GetLineItem(0);
 		for (int loop2 = 0; loop2 < psli.getRawAccountList().size(); loop2++) {
-			if (((AccountPaymentInformation) psli.getAccountPaymentInformation(
-					loop2)).getParentAccount().getAccountOptions()
+			if (psli.getAccountPaymentInformation(
+					loop2).getParentAccount().getAccountOptions()
 					.isRecurringPayment_Enabled()) {
-				if ("true".equalsIgnoreCase((String) Globals.userPrefs
+				if ("true".equalsIgnoreCase(Globals.userPrefs
 						.getProperty(Globals.STATISTICS_INCLUDE_RECURRING))) {
 					total += psli.getAccountPaymentInformation(loop2).getBalance();
 				}
@@ -120,10 +120,10 @@ public class PayoffSchedule {
 		long total = 0;
 		PayoffScheduleLineItem psli = GetLineItem(0);
 		for (int loop2 = 0; loop2 < psli.getRawAccountList().size(); loop2++) {
-			if (((AccountPaymentInformation) psli.getAccountPaymentInformation(
-					loop2)).getParentAccount().getAccountOptions()
+			if (psli.getAccountPaymentInformation(
+					loop2).getParentAccount().getAccountOptions()
 					.isRecurringPayment_Enabled()) {
-				if ("true".equalsIgnoreCase((String) Globals.userPrefs
+				if ("true".equalsIgnoreCase(Globals.userPrefs
 						.getProperty(Globals.STATISTICS_INCLUDE_RECURRING))) {
 					total += psli.getAccountPaymentInformation(loop2).getPayment();
 				}
@@ -142,10 +142,10 @@ public class PayoffSchedule {
 		for (int loop = 0; loop < lineItems.size(); loop++) {
 			PayoffScheduleLineItem psli = GetLineItem(loop);
 			for (int loop2 = 0; loop2 < psli.getRawAccountList().size(); loop2++) {
-				if (((AccountPaymentInformation) psli
-						.getAccountPaymentInformation(loop2)).getParentAccount()
+				if (psli
+						.getAccountPaymentInformation(loop2).getParentAccount()
 						.getAccountOptions().isRecurringPayment_Enabled()) {
-					if ("true".equalsIgnoreCase((String) Globals.userPrefs
+					if ("true".equalsIgnoreCase(Globals.userPrefs
 							.getProperty(Globals.STATISTICS_INCLUDE_RECURRING))) {
 						total += psli.getAccountPaymentInformation(loop2)
 								.getPayment();
@@ -172,10 +172,10 @@ public class PayoffSchedule {
 		for (int loop = 0; loop < lineItems.size(); loop++) {
 			PayoffScheduleLineItem psli = GetLineItem(loop);
 			for (int loop2 = 0; loop2 < psli.getRawAccountList().size(); loop2++) {
-				if (((AccountPaymentInformation) psli
-						.getAccountPaymentInformation(loop2)).getParentAccount()
+				if (psli
+						.getAccountPaymentInformation(loop2).getParentAccount()
 						.getAccountOptions().isRecurringPayment_Enabled()) {
-					if ("true".equalsIgnoreCase((String) Globals.userPrefs
+					if ("true".equalsIgnoreCase(Globals.userPrefs
 							.getProperty(Globals.STATISTICS_INCLUDE_RECURRING))) {
 						total += psli.getAccountPaymentInformation(loop2)
 								.getResultingInterest();
@@ -360,7 +360,6 @@ public class PayoffSchedule {
 		double[][] data = new double[1][getMonths()];
 		for (int monthsLoop = 0; monthsLoop < getMonths(); monthsLoop++) {
 			PayoffScheduleLineItem psli = GetLineItem(monthsLoop);
-			psli.TotalLineItemStartingBalances();
 			String balanceTotal = LongTools.LongToFloatString(psli
 					.TotalLineItemStartingBalances());
 			double debt = (new Double(balanceTotal)).doubleValue();

@@ -41,7 +41,6 @@ public class PayoffScheduleLineItem {
 	 */
 	public PayoffScheduleLineItem(PayoffScheduleLineItem lineItem) {
 
-	   accountList = lineItem.getRawAccountList();
 	   AccountInformation ai;
 	   AccountPaymentInformation oldAPI;
 	   
@@ -57,7 +56,7 @@ public class PayoffScheduleLineItem {
 	   int count = 0;
 	   
 	   while (iter.hasNext()) {
-	      oldAPI = ((PayoffScheduleLineItem)lineItem).getAccountPaymentInformation(count);
+	      oldAPI = lineItem.getAccountPaymentInformation(count);
 	      ai = ((Account) iter.next()).getAccountInformation();
 	      AccountPaymentInformation api = new AccountPaymentInformation(ai,oldAPI.getParentAccount());
 	      api.setBalance(oldAPI.getResultingBalance());
@@ -74,8 +73,7 @@ public class PayoffScheduleLineItem {
 	private void applyPersistentPayment(AccountPaymentInformation api) {
 		if (api.getParentAccount().getAccountOptions()
 				.isPersistentPayment_Enabled())
-			api.setBalance(new Long(api.getBalance()
-					.longValue())
+			api.setBalance(api.getBalance()
 					+ api
 							.getParentAccount().getAccountOptions()
 							.getPersistentPayment_Amount().longValue());
@@ -96,8 +94,7 @@ public class PayoffScheduleLineItem {
 							.isAnnualFee_CloseWhenPaidOff()) {
 				// do nothing, assume the account is now closed.
 			} else {
-				api.setBalance(new Long(api.getBalance()
-						.longValue())
+				api.setBalance(api.getBalance()
 						+ api
 								.getParentAccount().getAccountOptions()
 								.getAnnualFee_Amount().longValue());
@@ -138,7 +135,7 @@ public class PayoffScheduleLineItem {
     	for(int loop = 0;loop<accountPayments.size();loop++) {
 	    	long payment = ((AccountPaymentInformation)accountPayments.get(loop)).getPayment();
 	    	long running = Globals.payoffSchedule.getTotalPayments(((AccountPaymentInformation)accountPayments.get(loop)).getName());
-			Globals.payoffSchedule.setNewTotalPayments(((AccountPaymentInformation)accountPayments.get(loop)).getName(),(Long)(running + payment));
+			Globals.payoffSchedule.setNewTotalPayments(((AccountPaymentInformation)accountPayments.get(loop)).getName(),running + payment);
     	}
     }
 
@@ -274,12 +271,11 @@ public class PayoffScheduleLineItem {
 	 */
 	private int firstNonZeroBalanceIndex() {
 		int returner = -1;
-		outer:
 		for (int loop = 0; loop < accountPayments.size(); loop++) {
 			AccountPaymentInformation api = (AccountPaymentInformation)accountPayments.get(loop);
 			if (api.getResultingBalance() != 0) {
 				returner = loop;
-				break outer;
+				break;
 			}
 		}
         return returner;
@@ -321,12 +317,11 @@ public class PayoffScheduleLineItem {
 	 */
 	private int firstNonZeroInterestIndex() {
 		int returner = -1;
-		outer:
 		for (int loop = 0; loop < accountPayments.size(); loop++) {
 			AccountPaymentInformation api = (AccountPaymentInformation)accountPayments.get(loop);
 			if (api.getResultingBalance() != 0) {
 				returner = loop;
-				break outer;
+				break;
 			}
 		}
         return returner;
@@ -399,7 +394,7 @@ public class PayoffScheduleLineItem {
 	}
 	
 	public Element toJDOMElement(int week) {
-		Element element = new Element("Week".concat(String.valueOf(String.valueOf(week))));
+		Element element = new Element("Week".concat(String.valueOf(week)));
 		Element e1 = null;
 		for (int loop = 0; loop < accountPayments.size(); loop++) {
 			e1 = ((AccountPaymentInformation) accountPayments.get(loop))

@@ -181,14 +181,14 @@ public class AmortizationCalculator extends SmartBaseElnoNexDialog {
   		// figure out the payment given the loan amount
 	  	if (loanAmountButton.isSelected())
 	  	{
-	  		j = (double)rDbl/(double)1200;
+	  		j = rDbl/1200;
 
 	  		n = y*12;
 	  		principleAmt = LongTools.DollarStringToLong(loanAmountField.getText());
-	  		double principleAmount = (double)principleAmt/(double)100;
+	  		double principleAmount = (double)principleAmt/100;
 	  		// without interest the loan is paid in equal parts
 	  		double paymentAmount = (j == 0) ? principleAmount / n : principleAmount*(j/(1-Math.pow((1+j),-n)));
-	  		paymentAmt = (long)(paymentAmount*(double)100);
+	  		paymentAmt = (long)(paymentAmount*100);
 	  		loanPaymentField.setText(LongTools.LongToFloatString(new Long(paymentAmt)));
 	  		
 	  	
@@ -196,13 +196,13 @@ public class AmortizationCalculator extends SmartBaseElnoNexDialog {
 	  	else // assume we want to figure out the loan amount given the payment
 	  	{
 	  	
-	  		j = (double)rDbl/(double)1200;
+	  		j = rDbl/1200;
 
 	  		n = y*12;
 	  		paymentAmt = LongTools.DollarStringToLong(loanPaymentField.getText());
-	  		double paymentAmount = (double)paymentAmt/(double)100;
+	  		double paymentAmount = (double)paymentAmt/100;
 	  		double principleAmount = (j == 0) ? paymentAmount * n : paymentAmount / (j/(1-Math.pow((1+j),-n)));
-	  		principleAmt = (long)(principleAmount*(double)100);
+	  		principleAmt = (long)(principleAmount*100);
 	  		
 	  		loanAmountField.setText(LongTools.LongToFloatString(new Long(principleAmt)));
 	  	}
@@ -222,7 +222,7 @@ public class AmortizationCalculator extends SmartBaseElnoNexDialog {
   double Canadianize(double inValue)
   {
   	double aa = (1 + (inValue/200));
-  	double bb = 	(double)1/(double)6;
+  	double bb = 	(double)1/6;
   	
   	double returner = (Math.pow(aa,bb)-1)*1200;
   	

@@ -20,7 +20,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextArea;
 
-public class BadAccountDialog extends com.elnonex.dialogs.SmartBaseElnoNexDialog
+public class BadAccountDialog extends SmartBaseElnoNexDialog
 {
     private JPanel panel = new JPanel();
     private Account account;
@@ -130,8 +130,8 @@ public class BadAccountDialog extends com.elnonex.dialogs.SmartBaseElnoNexDialog
      */
     void jButtonAutoCorrect_actionPerformed(ActionEvent e)
     {
-        double balance = new Double(account.getAccountInformation().getBalance().longValue() / 100.0);
-        double payment = new Double(account.getAccountInformation().getMinimumPayment().longValue() / 100.0);
+        double balance = account.getAccountInformation().getBalance().longValue() / 100.0;
+        double payment = account.getAccountInformation().getMinimumPayment().longValue() / 100.0;
         double interest = payment / balance;
         interest *= 10;
         account.getAccountInformation().setMinimumPayment(LongTools.InterestRateToLong(interest));

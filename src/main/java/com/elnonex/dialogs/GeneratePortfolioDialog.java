@@ -52,12 +52,12 @@ public class GeneratePortfolioDialog extends SmartBaseElnoNexDialog
     private JButton generateButton = new JButton();
     private JButton cancelButton = new JButton();
     private JLabel monthLabel = new JLabel();
-    private JComboBox monthComboBox = new JComboBox(com.elnonex.Globals.months);
+    private JComboBox monthComboBox = new JComboBox(Globals.months);
     private JLabel yearLabel = new JLabel();
     private JComboBox yearComboBox = new JComboBox(BuildYearArray());
     private JTextArea descriptionTextArea = new JTextArea();
     private JLabel payoffMethodLabel = new JLabel();
-    private JComboBox payoffMethodComboBox = new JComboBox(com.elnonex.Globals.payoffMethods);
+    private JComboBox payoffMethodComboBox = new JComboBox(Globals.payoffMethods);
     private JLabel totalAmountLabel = new JLabel();
     private DecimalField totalAmountField;
     private JLabel statusLabel = new JLabel();
@@ -103,8 +103,8 @@ public class GeneratePortfolioDialog extends SmartBaseElnoNexDialog
             }
             
             this.yearComboBox.setSelectedItem("" + year);
-            this.monthComboBox.setSelectedItem("" + Globals.months[month]);
-            this.payoffMethodComboBox.setSelectedItem("" + Globals.payoffMethods[Globals.PAYOFF_METHOD_HIGHESTINTEREST]);
+            this.monthComboBox.setSelectedItem(Globals.months[month]);
+            this.payoffMethodComboBox.setSelectedItem(Globals.payoffMethods[Globals.PAYOFF_METHOD_HIGHESTINTEREST]);
             this.payoffMethodComboBox.addActionListener(new ActionListener() 
             {
                 public void actionPerformed(ActionEvent e) 
@@ -482,8 +482,7 @@ public class GeneratePortfolioDialog extends SmartBaseElnoNexDialog
     {
         PayoffSchedule payoffSchedule = GetNewPayoffSchedule();
         Globals.MIN_payoffSchedule = payoffSchedule;
-        GeneratorBase generator = null;
-        generator = new Generator_HighestInterest(payoffSchedule, new Long(0), this.progressBar);
+        GeneratorBase generator = new Generator_HighestInterest(payoffSchedule, new Long(0), this.progressBar);
         generator.run(false);
     }
     

@@ -17,6 +17,7 @@ import com.elnonex.tables.PaymentsOnlyScheduleTableModel;
 import com.elnonex.tables.PayoffPopupMouseAdapter;
 import com.elnonex.tables.PayoffScheduleTableModel;
 import com.elnonex.tables.PrintableStringifiedTable;
+import com.elnonex.utils.ExampleFileFilter;
 import com.ithinksolutions.JComponentVista;
 
 import java.awt.Color;
@@ -905,7 +906,7 @@ public class PayoffScheduleFrame extends JFrame
     void jMenuItemExportToXML_actionPerformed(ActionEvent e)
     {
         JFileChooser chooser = new JFileChooser();
-        com.elnonex.utils.ExampleFileFilter filter = new com.elnonex.utils.ExampleFileFilter();
+        ExampleFileFilter filter = new ExampleFileFilter();
 
         filter.addExtension("xml");
         filter.setDescription(".xml Files");
@@ -929,7 +930,7 @@ public class PayoffScheduleFrame extends JFrame
     void jMenuItemExportToCSV_actionPerformed(ActionEvent e)
     {
         JFileChooser chooser = new JFileChooser();
-        com.elnonex.utils.ExampleFileFilter filter = new com.elnonex.utils.ExampleFileFilter();
+        ExampleFileFilter filter = new ExampleFileFilter();
 
         filter.addExtension("csv");
         filter.setDescription(".csv Files");
@@ -954,7 +955,7 @@ public class PayoffScheduleFrame extends JFrame
     {
         JFileChooser chooser = new JFileChooser();
         chooser.setCurrentDirectory(new File(System.getProperty("user.dir")));
-        com.elnonex.utils.ExampleFileFilter filter = new com.elnonex.utils.ExampleFileFilter();
+        ExampleFileFilter filter = new ExampleFileFilter();
 
         filter.addExtension("txt");
         filter.setDescription(".txt Files");
@@ -1056,7 +1057,7 @@ public class PayoffScheduleFrame extends JFrame
     void jMenuItemExportToCSV1_actionPerformed(ActionEvent e)
     {
         JFileChooser chooser = new JFileChooser();
-        com.elnonex.utils.ExampleFileFilter filter = new com.elnonex.utils.ExampleFileFilter();
+        ExampleFileFilter filter = new ExampleFileFilter();
 
         filter.addExtension("csv");
         filter.setDescription(".csv Files");
@@ -1082,7 +1083,7 @@ public class PayoffScheduleFrame extends JFrame
         JFileChooser chooser = new JFileChooser();
         chooser.setCurrentDirectory(new File(System.getProperty("user.dir")));
 
-        com.elnonex.utils.ExampleFileFilter filter = new com.elnonex.utils.ExampleFileFilter();
+        ExampleFileFilter filter = new ExampleFileFilter();
 
         filter.addExtension("txt");
         filter.setDescription(".txt Files");
@@ -1119,11 +1120,9 @@ public class PayoffScheduleFrame extends JFrame
     {
         int candidate = 1;
         int lowest = table.getRowCount();
-        int checkTo = 0;
 
         for(int outLoop = 1; outLoop < table.getColumnCount(); outLoop++)
         {
-            lowest = table.getRowCount();
             lowest = table.getRowCount();
             candidate = outLoop;
 
@@ -1142,8 +1141,7 @@ public class PayoffScheduleFrame extends JFrame
 
     void jMenuItemTips_actionPerformed(ActionEvent e)
     {
-        JTips tips = null;
-        tips = new JTips(ElnoNexFrame.helpImage, "Debt Minder Tips");
+        JTips tips = new JTips(ElnoNexFrame.helpImage, "Debt Minder Tips");
 
         Dimension dlgSize = tips.getPreferredSize();
         Dimension frmSize = this.getSize();
@@ -1410,7 +1408,7 @@ public class PayoffScheduleFrame extends JFrame
     void jMenuItemPrintPreview_actionPerformed(ActionEvent e)
     {
         setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-        PrintPreview printPreview = new PrintPreview(payoffTable, "Payoff Portfolio preview", 0);
+        new PrintPreview(payoffTable, "Payoff Portfolio preview", 0);
         setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
     }
 

@@ -17,7 +17,7 @@ public SmartBaseElnoNexDialog(Frame frame, String title, boolean modal)
 }
 
 private boolean isRememberWindowPlacements(){
-	return (new Boolean(((String)Globals.userPrefs.getProperty(Globals.REMEMBER_WINDOW_PLACEMENTS)))).booleanValue();
+	return new Boolean(Globals.userPrefs.getProperty(Globals.REMEMBER_WINDOW_PLACEMENTS)).booleanValue();
 }
 protected int getSavedHeight(){
 	int returner = -1;

@@ -62,7 +62,7 @@ public abstract class GeneratorBase extends Thread
 			InitializeBar();
 			
 		lineItemStartingBalances = payoffSchedule.GetLineItem(getCurrentLineItem()).TotalLineItemStartingBalances();
-		progressBar.setValue(new Integer((int)((totalStartingBalances - lineItemStartingBalances) / progressUnit)));
+		progressBar.setValue((int)((totalStartingBalances - lineItemStartingBalances) / progressUnit));
 		progressBar.paintImmediately(progressBar.getVisibleRect());
 	}
 	
@@ -77,7 +77,7 @@ public abstract class GeneratorBase extends Thread
 	protected void InitializeBar()
 	{
 		totalStartingBalances = payoffSchedule.GetFirstLineItem().TotalLineItemStartingBalances();
-		progressBar.setMaximum(new Integer((int)(totalStartingBalances/progressUnit)));
+		progressBar.setMaximum((int)(totalStartingBalances/progressUnit));
 		progressBar.setMinimum(0);
 		progressBar.setValue(0);
 		barInitialized = true;
