@@ -510,7 +510,7 @@ public class ElnoNexFrame extends JFrame {
             });
         menuBar.addMouseListener(new MouseAdapter() {
                 public void mouseEntered(MouseEvent e) {
-                    jMenuBar1_mouseEntered(e);
+                    menuBar_mouseEntered(e);
                 }
             });
         loanCalculatorMenuItem.setToolTipText("This calculator is useful to quickly determine mortgates and payments");
@@ -526,35 +526,35 @@ public class ElnoNexFrame extends JFrame {
         recentPortfolio0MenuItem.setText("0");
         recentPortfolio0MenuItem.addActionListener(new ActionListener() {
                 public void actionPerformed(ActionEvent e) {
-                    jMenuItem1_actionPerformed(e);
+                    recentPortfolio0MenuItem_actionPerformed(e);
                 }
             });
         recentPortfolio0MenuItem.setVisible(false);
         recentPortfolio1MenuItem.setText("1");
         recentPortfolio1MenuItem.addActionListener(new ActionListener() {
                 public void actionPerformed(ActionEvent e) {
-                    jMenuItem2_actionPerformed(e);
+                    recentPortfolio1MenuItem_actionPerformed(e);
                 }
             });
         recentPortfolio1MenuItem.setVisible(false);
         recentPortfolio2MenuItem.setText("2");
         recentPortfolio2MenuItem.addActionListener(new ActionListener() {
                 public void actionPerformed(ActionEvent e) {
-                    jMenuItem3_actionPerformed(e);
+                    recentPortfolio2MenuItem_actionPerformed(e);
                 }
             });
         recentPortfolio2MenuItem.setVisible(false);
         recentPortfolio3MenuItem.setText("3");
         recentPortfolio3MenuItem.addActionListener(new ActionListener() {
                 public void actionPerformed(ActionEvent e) {
-                    jMenuItem4_actionPerformed(e);
+                    recentPortfolio3MenuItem_actionPerformed(e);
                 }
             });
         recentPortfolio3MenuItem.setVisible(false);
         recentPortfolio4MenuItem.setText("4");
         recentPortfolio4MenuItem.addActionListener(new ActionListener() {
                 public void actionPerformed(ActionEvent e) {
-                    jMenuItem5_actionPerformed(e);
+                    recentPortfolio4MenuItem_actionPerformed(e);
                 }
             });
         recentPortfolio4MenuItem.setVisible(false);
@@ -836,9 +836,9 @@ public class ElnoNexFrame extends JFrame {
     //File | Exit action performed
     public void jMenuFileExit_actionPerformed(ActionEvent e) {
         if (portfolioDirty && Globals.userPrefs.isComponentEnabled(Globals.LICENSE_COMPONENT_Save_Portfolio_Enabled)) {
-            int reallyDelete = JOptionPane.showConfirmDialog(this, "Do you want to save your current portfolio?\n\n", "Save Current Portfolio?", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE);
+            int saveCurrent = JOptionPane.showConfirmDialog(this, "Do you want to save your current portfolio?\n\n", "Save Current Portfolio?", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE);
 
-            if (reallyDelete == JOptionPane.YES_OPTION) {
+            if (saveCurrent == JOptionPane.YES_OPTION) {
                 jMenuItemSavePortfolio_actionPerformed(null);
             }
         }
@@ -1084,9 +1084,9 @@ public class ElnoNexFrame extends JFrame {
 
         if (returnVal == JFileChooser.APPROVE_OPTION) {
             if (chooser.getSelectedFile().exists()) {
-                int reallyDelete = JOptionPane.showConfirmDialog(this, new StringBuffer("Are you sure you want to replace the file\n").append(chooser.getSelectedFile().getName()).append("?\n\n").toString(), "Overwrite File?", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE);
+                int reallyReplace = JOptionPane.showConfirmDialog(this, new StringBuffer("Are you sure you want to replace the file\n").append(chooser.getSelectedFile().getName()).append("?\n\n").toString(), "Overwrite File?", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE);
 
-                if (reallyDelete != JOptionPane.YES_OPTION) {
+                if (reallyReplace != JOptionPane.YES_OPTION) {
                     return;
                 }
             }
@@ -1280,7 +1280,7 @@ public class ElnoNexFrame extends JFrame {
         initButtonsAndMenus();
     }
 
-    void jMenuBar1_mouseEntered(MouseEvent e) {
+    void menuBar_mouseEntered(MouseEvent e) {
         initButtonsAndMenus();
     }
 
@@ -1307,23 +1307,23 @@ public class ElnoNexFrame extends JFrame {
         jMenuItemAmortizationCalculator_actionPerformed(null);
     }
 
-    void jMenuItem1_actionPerformed(ActionEvent e) {
+    void recentPortfolio0MenuItem_actionPerformed(ActionEvent e) {
         LoadPortfolio(recentPortfolio0MenuItem.getText());
     }
 
-    void jMenuItem2_actionPerformed(ActionEvent e) {
+    void recentPortfolio1MenuItem_actionPerformed(ActionEvent e) {
         LoadPortfolio(recentPortfolio1MenuItem.getText());
     }
 
-    void jMenuItem3_actionPerformed(ActionEvent e) {
+    void recentPortfolio2MenuItem_actionPerformed(ActionEvent e) {
         LoadPortfolio(recentPortfolio2MenuItem.getText());
     }
 
-    void jMenuItem4_actionPerformed(ActionEvent e) {
+    void recentPortfolio3MenuItem_actionPerformed(ActionEvent e) {
         LoadPortfolio(recentPortfolio3MenuItem.getText());
     }
 
-    void jMenuItem5_actionPerformed(ActionEvent e) {
+    void recentPortfolio4MenuItem_actionPerformed(ActionEvent e) {
         LoadPortfolio(recentPortfolio4MenuItem.getText());
     }
 
@@ -1373,9 +1373,9 @@ public class ElnoNexFrame extends JFrame {
         }
 
         if (portfolioDirty && Globals.userPrefs.isComponentEnabled(Globals.LICENSE_COMPONENT_Save_Portfolio_Enabled)) {
-            int reallyDelete = JOptionPane.showConfirmDialog(this, "Do you want to save your current portfolio?\n\n", "Save Current Portfolio?", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE);
+            int saveCurrent = JOptionPane.showConfirmDialog(this, "Do you want to save your current portfolio?\n\n", "Save Current Portfolio?", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE);
 
-            if (reallyDelete == JOptionPane.YES_OPTION) {
+            if (saveCurrent == JOptionPane.YES_OPTION) {
                 jMenuItemSavePortfolioAs_actionPerformed(null);
             }
         }
@@ -1588,7 +1588,7 @@ public class ElnoNexFrame extends JFrame {
     public void NeutralizeColumnHeaders() {
         for (int loop = 0; loop < portfolioTable.getColumnCount(); loop++) {
             SortTableCellRenderer stcr = (SortTableCellRenderer) portfolioTable.getColumnModel().getColumn(loop).getHeaderRenderer();
-            stcr.netralized();
+            stcr.neutralize();
         }
     }
 

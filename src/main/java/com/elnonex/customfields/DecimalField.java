@@ -23,10 +23,10 @@ public class DecimalField extends JTextField
         setHorizontalAlignment(JTextField.RIGHT);
     }
 
-    public DecimalField(double value, int columns, NumberFormat f, boolean b)
+    public DecimalField(double value, int columns, NumberFormat f, boolean updatesFrame)
     {
         super(columns);
-        updatesFrame = b;
+        this.updatesFrame = updatesFrame;
         setDocument(new FormattedDocument(f));
         format = f;
         setValue(value);

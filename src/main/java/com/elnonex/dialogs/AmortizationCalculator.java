@@ -221,10 +221,10 @@ public class AmortizationCalculator extends SmartBaseElnoNexDialog {
 
   double Canadianize(double inValue)
   {
-  	double aa = (1 + (inValue/200));
-  	double bb = 	(double)1/6;
+  	double semiAnnualFactor = (1 + (inValue/200));
+  	double monthlyExponent = 	(double)1/6;
   	
-  	double returner = (Math.pow(aa,bb)-1)*1200;
+  	double returner = (Math.pow(semiAnnualFactor,monthlyExponent)-1)*1200;
   	
   	return(returner);
   }

@@ -157,7 +157,7 @@ public class AreaChartDialog extends JDialog {
 		closeButton.setText("Close");
 		closeButton.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				jButton1_actionPerformed(e);
+				jButtonClose_actionPerformed(e);
 			}
 		});
 	    
@@ -185,7 +185,7 @@ public class AreaChartDialog extends JDialog {
 				  ,GridBagConstraints.SOUTHWEST, GridBagConstraints.NONE, new Insets(12, 12, 12, 0), 0, 0));
 	}
 	
-	void jButton1_actionPerformed(ActionEvent e) {
+	void jButtonClose_actionPerformed(ActionEvent e) {
 		dispose();
 	}
 	

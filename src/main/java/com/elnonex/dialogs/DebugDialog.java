@@ -101,7 +101,7 @@ public class DebugDialog extends JDialog
             {
                 public void actionPerformed(ActionEvent e)
                 {
-                    jButton1_actionPerformed(e);
+                    jButtonClose_actionPerformed(e);
                 }
             });
 
@@ -117,7 +117,7 @@ public class DebugDialog extends JDialog
         panel.add(messageScrollPane, new GridBagConstraints(0, 0, 1, 1, 100.0, 100.0, GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
     }
 
-    void jButton1_actionPerformed(ActionEvent e)
+    void jButtonClose_actionPerformed(ActionEvent e)
     {
         dispose();
     }

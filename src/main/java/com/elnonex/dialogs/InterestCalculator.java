@@ -71,7 +71,7 @@ public class InterestCalculator extends SmartBaseElnoNexDialog
         {
             public void actionPerformed(ActionEvent e)
             {
-                jButtonGenerate_actionPerformed(e);
+                jButtonCalculate_actionPerformed(e);
             }
         });
         closeButton.setFont(new Font("Dialog", Font.PLAIN, 9));
@@ -122,7 +122,7 @@ public class InterestCalculator extends SmartBaseElnoNexDialog
         this.resultField.setText((hundredths < 0 ? "-" : "") + wholePart + "." + fractText);
     }
     
-    void jButtonGenerate_actionPerformed(ActionEvent e)
+    void jButtonCalculate_actionPerformed(ActionEvent e)
     {
         Calculate();
     }

@@ -248,12 +248,12 @@ public class PayoffScheduleFrame extends JFrame
                 HandleClickInTableHeader(e);
             }
         });
-        JTableHeader header1 = paymentsTable.getTableHeader();
-        header1.addMouseListener(new java.awt.event.MouseAdapter()
+        JTableHeader paymentsHeader = paymentsTable.getTableHeader();
+        paymentsHeader.addMouseListener(new java.awt.event.MouseAdapter()
         {
             public void mouseClicked(MouseEvent e)
             {
-                HandleClickInTableHeader1(e);
+                HandleClickInPaymentsTableHeader(e);
             }
         });
     }
@@ -270,9 +270,9 @@ public class PayoffScheduleFrame extends JFrame
     }
 
     /**
-     * Method void HandleClickInTableHeader1(MouseEvent e)
+     * Method void HandleClickInPaymentsTableHeader(MouseEvent e)
      */
-    void HandleClickInTableHeader1(MouseEvent e)
+    void HandleClickInPaymentsTableHeader(MouseEvent e)
     {
            TableColumnModel colModel = paymentsTable.getColumnModel();
            int index = colModel.getColumnIndexAtX(e.getX());
@@ -321,7 +321,7 @@ public class PayoffScheduleFrame extends JFrame
         {
             public void mouseClicked(MouseEvent e)
             {
-                jTabbedPane1_mouseClicked(e);
+                jTabbedPane_mouseClicked(e);
             }
         });
         payoffPanel.setLayout(panelLayout);
@@ -345,7 +345,7 @@ public class PayoffScheduleFrame extends JFrame
         paymentsTable.addMouseListener(new MouseAdapter()  		{
             public void mouseClicked( MouseEvent e )
             {
-                jTablePayoffTable1_mouseClicked( e );
+                jTablePaymentsTable_mouseClicked( e );
             }
         });
         payoffTable.setEnabled(true);
@@ -442,7 +442,7 @@ public class PayoffScheduleFrame extends JFrame
         {
             public void actionPerformed(ActionEvent e)
             {
-                jMenuItemExportToCSV1_actionPerformed(e);
+                jMenuItemExportPaymentsToCSV_actionPerformed(e);
             }
         });
         paymentsToTabMenuItem.setText("To Tab-Delimited");
@@ -451,7 +451,7 @@ public class PayoffScheduleFrame extends JFrame
         {
             public void actionPerformed(ActionEvent e)
             {
-                jMenuItemTabDelimitted1_actionPerformed(e);
+                jMenuItemPaymentsTabDelimitted_actionPerformed(e);
             }
         });
         payoffPanel.setMinimumSize(new Dimension(600, 28));
@@ -745,9 +745,9 @@ public class PayoffScheduleFrame extends JFrame
     }
 
     /**
-     * Method public void ExportPayoffScheduleToCSV1(File file)
+     * Method public void ExportPaymentsScheduleToCSV(File file)
      */
-    public void ExportPayoffScheduleToCSV1(File file)
+    public void ExportPaymentsScheduleToCSV(File file)
     {
         String filename = null;
 
@@ -849,9 +849,9 @@ public class PayoffScheduleFrame extends JFrame
     }
 
     /**
-     * Method public void ExportPayoffScheduleToTabDelimitted1(File file)
+     * Method public void ExportPaymentsScheduleToTabDelimitted(File file)
      */
-    public void ExportPayoffScheduleToTabDelimitted1(File file)
+    public void ExportPaymentsScheduleToTabDelimitted(File file)
     {
         String filename = null;
 
@@ -1052,9 +1052,9 @@ public class PayoffScheduleFrame extends JFrame
     }
 
     /**
-     * Method void jMenuItemExportToCSV1_actionPerformed(ActionEvent e)
+     * Method void jMenuItemExportPaymentsToCSV_actionPerformed(ActionEvent e)
      */
-    void jMenuItemExportToCSV1_actionPerformed(ActionEvent e)
+    void jMenuItemExportPaymentsToCSV_actionPerformed(ActionEvent e)
     {
         JFileChooser chooser = new JFileChooser();
         ExampleFileFilter filter = new ExampleFileFilter();
@@ -1071,14 +1071,14 @@ public class PayoffScheduleFrame extends JFrame
         if(returnVal == JFileChooser.APPROVE_OPTION)
         {
             File file = chooser.getSelectedFile();
-            ExportPayoffScheduleToCSV1(file);
+            ExportPaymentsScheduleToCSV(file);
         }
     }
 
     /**
-     * Method void jMenuItemTabDelimitted1_actionPerformed(ActionEvent e)
+     * Method void jMenuItemPaymentsTabDelimitted_actionPerformed(ActionEvent e)
      */
-    void jMenuItemTabDelimitted1_actionPerformed(ActionEvent e)
+    void jMenuItemPaymentsTabDelimitted_actionPerformed(ActionEvent e)
     {
         JFileChooser chooser = new JFileChooser();
         chooser.setCurrentDirectory(new File(System.getProperty("user.dir")));
@@ -1097,7 +1097,7 @@ public class PayoffScheduleFrame extends JFrame
         if(returnVal == JFileChooser.APPROVE_OPTION)
         {
             File file = chooser.getSelectedFile();
-            ExportPayoffScheduleToTabDelimitted1(file);
+            ExportPaymentsScheduleToTabDelimitted(file);
         }
     }
 
@@ -1192,27 +1192,27 @@ public class PayoffScheduleFrame extends JFrame
 
     JPopupMenu CreatePopupAccountMenuForBalances()
     {
-        JPopupMenu lJPopupMenu = new JPopupMenu();
+        JPopupMenu popupMenu = new JPopupMenu();
 
-        JMenuItem lJMenuItem1 = new JMenuItem("3D Stacked Bar Graph"); // show 3D stacked bar chart
-        JMenuItem lJMenuItem2 = new JMenuItem("Area Graph"); // show stacked area chart
-        JMenuItem lJMenuItem3 = new JMenuItem("Line Graph");
+        JMenuItem barGraphItem = new JMenuItem("3D Stacked Bar Graph"); // show 3D stacked bar chart
+        JMenuItem areaGraphItem = new JMenuItem("Area Graph"); // show stacked area chart
+        JMenuItem lineGraphItem = new JMenuItem("Line Graph");
 
-        lJMenuItem1.addActionListener(new java.awt.event.ActionListener()
+        barGraphItem.addActionListener(new java.awt.event.ActionListener()
         {
             public void actionPerformed(ActionEvent e)
             {
                 jButtonGraph_actionPerformed(e, AreaChartDialog.BAR_CHART_3D, AreaChartDialog.BALANCE, "Balance");
             }
         });
-        lJMenuItem2.addActionListener(new java.awt.event.ActionListener()
+        areaGraphItem.addActionListener(new java.awt.event.ActionListener()
         {
             public void actionPerformed(ActionEvent e)
             {
                 jButtonGraph_actionPerformed(e, AreaChartDialog.AREA_CHART, AreaChartDialog.BALANCE, "Balance");
             }
         });
-        lJMenuItem3.addActionListener(new java.awt.event.ActionListener()
+        lineGraphItem.addActionListener(new java.awt.event.ActionListener()
         {
             public void actionPerformed(ActionEvent e)
             {
@@ -1220,38 +1220,38 @@ public class PayoffScheduleFrame extends JFrame
             }
         });
 
-        lJPopupMenu.add(lJMenuItem1);
-        lJPopupMenu.add(lJMenuItem2);
-        lJPopupMenu.add(lJMenuItem3);
+        popupMenu.add(barGraphItem);
+        popupMenu.add(areaGraphItem);
+        popupMenu.add(lineGraphItem);
 
-        lJPopupMenu.addMouseListener(new PayoffPopupMouseAdapter(lJPopupMenu));
+        popupMenu.addMouseListener(new PayoffPopupMouseAdapter(popupMenu));
 
-        return lJPopupMenu;
+        return popupMenu;
     }
 
     JPopupMenu CreatePopupAccountMenuForPayments()
     {
-        JPopupMenu lJPopupMenu = new JPopupMenu();
+        JPopupMenu popupMenu = new JPopupMenu();
 
-        JMenuItem lJMenuItem1 = new JMenuItem("3D Stacked Bar Graph"); // show 3D stacked bar chart
-        JMenuItem lJMenuItem2 = new JMenuItem("Area Graph"); // show stacked area chart
-        JMenuItem lJMenuItem3 = new JMenuItem("Line Graph");
+        JMenuItem barGraphItem = new JMenuItem("3D Stacked Bar Graph"); // show 3D stacked bar chart
+        JMenuItem areaGraphItem = new JMenuItem("Area Graph"); // show stacked area chart
+        JMenuItem lineGraphItem = new JMenuItem("Line Graph");
 
-        lJMenuItem1.addActionListener(new java.awt.event.ActionListener()
+        barGraphItem.addActionListener(new java.awt.event.ActionListener()
         {
             public void actionPerformed(ActionEvent e)
             {
                 jButtonGraph_actionPerformed(e, AreaChartDialog.BAR_CHART_3D, AreaChartDialog.PAYMENT, "Payments");
             }
         });
-        lJMenuItem2.addActionListener(new java.awt.event.ActionListener()
+        areaGraphItem.addActionListener(new java.awt.event.ActionListener()
         {
             public void actionPerformed(ActionEvent e)
             {
                 jButtonGraph_actionPerformed(e, AreaChartDialog.AREA_CHART, AreaChartDialog.PAYMENT, "Payments");
             }
         });
-        lJMenuItem3.addActionListener(new java.awt.event.ActionListener()
+        lineGraphItem.addActionListener(new java.awt.event.ActionListener()
         {
             public void actionPerformed(ActionEvent e)
             {
@@ -1259,13 +1259,13 @@ public class PayoffScheduleFrame extends JFrame
             }
         });
 
-        lJPopupMenu.add(lJMenuItem1);
-        lJPopupMenu.add(lJMenuItem2);
-        lJPopupMenu.add(lJMenuItem3);
+        popupMenu.add(barGraphItem);
+        popupMenu.add(areaGraphItem);
+        popupMenu.add(lineGraphItem);
 
-        lJPopupMenu.addMouseListener(new PayoffPopupMouseAdapter(lJPopupMenu));
+        popupMenu.addMouseListener(new PayoffPopupMouseAdapter(popupMenu));
 
-        return lJPopupMenu;
+        return popupMenu;
     }
 
     void jTablePayoffTable_mouseClicked(MouseEvent e)
@@ -1287,12 +1287,12 @@ public class PayoffScheduleFrame extends JFrame
                 jButtonGraph_actionPerformed(null);
             }
 
-            jTabbedPane1_mouseClicked(null);
+            jTabbedPane_mouseClicked(null);
             e.consume();
         }
     }
 
-    void jTablePayoffTable1_mouseClicked(MouseEvent e)
+    void jTablePaymentsTable_mouseClicked(MouseEvent e)
     {
         if(SwingUtilities.isRightMouseButton(e))
         {
@@ -1309,7 +1309,7 @@ public class PayoffScheduleFrame extends JFrame
                 jButtonGraph_actionPerformed(null);
             }
 
-            jTabbedPane1_mouseClicked(null);
+            jTabbedPane_mouseClicked(null);
             e.consume();
         }
     }
@@ -1371,7 +1371,7 @@ public class PayoffScheduleFrame extends JFrame
         }
     }
 
-    void jTabbedPane1_mouseClicked(MouseEvent e)
+    void jTabbedPane_mouseClicked(MouseEvent e)
     {
         switch(tabbedPane.getSelectedIndex())
         {

@@ -5,7 +5,7 @@ public class AccountNotFoundException extends Exception{
     super();
   }
 
-  public AccountNotFoundException(String S){
-    super(S);
+  public AccountNotFoundException(String message){
+    super(message);
   }
 }

@@ -5,7 +5,7 @@ public class DuplicateAccountException extends Exception {
     super();
   }
 
-  public DuplicateAccountException(String S){
-    super(S);
+  public DuplicateAccountException(String message){
+    super(message);
   }
 }

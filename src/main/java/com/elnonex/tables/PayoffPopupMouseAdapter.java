@@ -9,8 +9,8 @@ public class PayoffPopupMouseAdapter extends MouseAdapter {
 
 	private JPopupMenu popupMenu;
 
-	public PayoffPopupMouseAdapter(JPopupMenu PopupMenu) {
-		popupMenu = PopupMenu;
+	public PayoffPopupMouseAdapter(JPopupMenu menu) {
+		popupMenu = menu;
 	}
 
 	public void mouseExited(MouseEvent e) {

@@ -72,7 +72,7 @@ public class SortTableCellRenderer extends DefaultTableCellRenderer
     }
 
     // clears the mark; the direction is kept so the next click reverses it
-    public void netralized()
+    public void neutralize()
     {
         sorted = false;
     }

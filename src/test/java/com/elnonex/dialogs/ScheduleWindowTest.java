@@ -233,7 +233,7 @@ class ScheduleWindowTest {
         assertTrue(csv.get(0).startsWith("Month; Year,"));
         assertTrue(csv.get(0).endsWith(",Grand Total"));
 
-        frame.ExportPayoffScheduleToTabDelimitted1(new File(folder, "payments"));
+        frame.ExportPaymentsScheduleToTabDelimitted(new File(folder, "payments"));
         List<String> tab = Files.readAllLines(new File(folder, "payments.txt").toPath());
         assertEquals(8, tab.size());
         assertEquals(4, tab.get(1).split("\t").length);
