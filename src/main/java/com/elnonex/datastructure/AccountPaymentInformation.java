@@ -30,7 +30,6 @@ public class AccountPaymentInformation extends AccountInformation
 		setInterestRate(inAI.getInterestRate());
 		setMinimumPayment(inAI.getMinimumPayment());
 		setAbsoluteMinimumPayment(inAI.getAbsoluteMinimumPayment());
-		setMinimumPayment(inAI.getMinimumPayment());
         setMinimumPaymentType(inAI.getMinimumPaymentType());
 		setName(inAI.getName());
 		setParentAccount(parentAccount);
